@@ -1,0 +1,8 @@
+package com.seltador.buyi.jimi.component;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class Acache {
+
+}

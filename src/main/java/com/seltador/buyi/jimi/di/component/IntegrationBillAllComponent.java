@@ -1,0 +1,18 @@
+package com.seltador.buyi.jimi.di.component;
+
+import com.seltador.buyi.jimi.di.module.AppModule;
+import com.seltador.buyi.jimi.di.module.HttpModule;
+import com.seltador.buyi.jimi.ui.fragment.IntegrationBillAllListFragment;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * Singleton bindings are shared only within one built instance of this component.
+ */
+@Component(modules = {AppModule.class, HttpModule.class})
+@Singleton
+public interface IntegrationBillAllComponent {
+    void inject(IntegrationBillAllListFragment fragment);
+}

@@ -1,0 +1,18 @@
+package com.seltador.buyi.jimi.di.component;
+
+import com.seltador.buyi.jimi.di.module.AppModule;
+import com.seltador.buyi.jimi.di.module.HttpModule;
+import com.seltador.buyi.jimi.ui.activity.VerificationResultActivity;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * Singleton-scoped objects live once per built component, not across other components.
+ */
+@Component(modules = {AppModule.class, HttpModule.class})
+@Singleton
+public interface VerificationResultComponent {
+  void inject(VerificationResultActivity activity);
+}

@@ -1,0 +1,18 @@
+package com.seltador.buyi.jimi.di.component;
+
+import com.seltador.buyi.jimi.di.module.AppModule;
+import com.seltador.buyi.jimi.di.module.HttpModule;
+import com.seltador.buyi.jimi.ui.activity.VipCardDetailActivity;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * One set of singleton-scoped objects exists per built instance of this component.
+ */
+@Component(modules = {AppModule.class, HttpModule.class})
+@Singleton
+public interface VipCardDetailActivityComponent {
+    void inject(VipCardDetailActivity vipCardListActivity);
+}

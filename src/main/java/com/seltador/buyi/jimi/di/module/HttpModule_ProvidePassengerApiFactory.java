@@ -1,0 +1,45 @@
+package com.seltador.buyi.jimi.di.module;
+
+import com.seltador.buyi.jimi.core.http.Api;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Produces Api from a Retrofit instance. Each get() resolves Retrofit from its provider before
+ * calling the module, and nothing is kept between calls.
+ */
+public final class HttpModule_ProvidePassengerApiFactory implements Factory<Api> {
+  private final HttpModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public HttpModule_ProvidePassengerApiFactory(
+      HttpModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public Api get() {
+    return proxyProvidePassengerApi(module, retrofitProvider.get());
+  }
+
+  public static HttpModule_ProvidePassengerApiFactory create(
+      HttpModule module, Provider<Retrofit> retrofitProvider) {
+    return new HttpModule_ProvidePassengerApiFactory(module, retrofitProvider);
+  }
+
+  /**
+   * A null Api is rejected with a NullPointerException.
+   */
+  public static Api proxyProvidePassengerApi(HttpModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNull(
+        instance.providePassengerApi(retrofit),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
