@@ -313,7 +313,7 @@ public class OverDueCouponBean  implements Serializable {
             this.memberId = memberId;
         }
 
-        public Object getEnoughNum() {
+        public Number getEnoughNum() {
             return enoughNum;
         }
 

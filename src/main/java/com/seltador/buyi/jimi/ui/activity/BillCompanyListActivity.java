@@ -121,6 +121,10 @@ public class BillCompanyListActivity extends BaseActivity<BillCompanyListPresent
     }
 
     @Override
+    protected void initEventAndData() {
+    }
+
+    @Override
     protected void initData() {
         mSearchEt.setHint("搜索");
 

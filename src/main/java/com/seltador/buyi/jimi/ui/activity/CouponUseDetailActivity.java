@@ -180,7 +180,7 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
         // Only broadcasts with this action reach WebSocketReceiver. Because it is registered as
         // not exported, they must come from within this app.
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        ContextCompat.registerReceiver(this, mSocketReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mSocketReceiver, filter);
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -573,7 +573,7 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
             extracted();
         }
         if (Jzvd.CURRENT_JZVD != null) {
-            Jzvd.CURRENT_JZVD.restart();
+            Jzvd.goOnPlayOnResume();
         }
     }
 

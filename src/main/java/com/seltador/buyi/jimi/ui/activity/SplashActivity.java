@@ -262,7 +262,7 @@ public class SplashActivity extends BaseNormalActivity implements View.OnClickLi
         try {
             // Pauses any playing video when the screen is left. Player errors are ignored so
             // onPause always completes.
-            if (Jzvd.CURRENT_JZVD != null) Jzvd.CURRENT_JZVD.pause();
+            if (Jzvd.CURRENT_JZVD != null) Jzvd.goOnPlayOnPause();
         } catch (Exception ignored) {
 
         }
@@ -272,7 +272,7 @@ public class SplashActivity extends BaseNormalActivity implements View.OnClickLi
     protected void onRestart() {
         super.onRestart();
         // Resumes the video paused in onPause.
-        if (Jzvd.CURRENT_JZVD != null) Jzvd.CURRENT_JZVD.restart();
+        if (Jzvd.CURRENT_JZVD != null) Jzvd.goOnPlayOnResume();
     }
 
     @Override

@@ -990,7 +990,7 @@ public class VerificationActivity
      */
     private void doRegisterReceiver() {
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        ContextCompat.registerReceiver(this, mSocketReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mSocketReceiver, filter);
     }
 
     /**

@@ -215,7 +215,7 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
             String finalScore = CommonUtils.numFormat(Integer.parseInt(score));
             mMoneyTv.setText(finalScore + "");
         } else {
-            double finalScore1 = CommonUtils.doubleFormat(Double.parseDouble(score));
+            String finalScore1 = CommonUtils.doubleFormat(Double.parseDouble(score));
             mMoneyTv.setText(finalScore1 + "");
         }
         // The coupon is always parsed as a double and then cut toward zero, so "3.9" shows as
@@ -235,7 +235,7 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
             String finalScore = CommonUtils.numFormat(Integer.parseInt(score1));
             mScoreTv.setText(finalScore + "");
         } else {
-            double finalScore1 = CommonUtils.doubleFormat(Double.parseDouble(score1));
+            String finalScore1 = CommonUtils.doubleFormat(Double.parseDouble(score1));
             mScoreTv.setText(finalScore1 + "");
         }
         // Precondition: the membershipInterests extra must be present, because it is used without

@@ -204,7 +204,7 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
         // Pauses rather than releases, so a later VideoStatusBean with flag true can restart the
         // same player.
         if (Jzvd.CURRENT_JZVD != null)
-            Jzvd.CURRENT_JZVD.pause();
+            Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
         if (videoStatusBean != null) {
             if (videoStatusBean.isFlag()) {
                 if (Jzvd.CURRENT_JZVD != null)
-                    Jzvd.CURRENT_JZVD.restart();
+                    Jzvd.goOnPlayOnResume();
             }
 
             EventBus.getDefault().removeStickyEvent(videoStatusBean);

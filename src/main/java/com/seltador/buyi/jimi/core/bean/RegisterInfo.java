@@ -1,0 +1,37 @@
+package com.seltador.buyi.jimi.core.bean;
+
+import java.io.Serializable;
+
+/**
+ * Gson response of a member registration: code and message.
+ */
+public class RegisterInfo implements Serializable {
+
+    private int code;
+    private String message;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

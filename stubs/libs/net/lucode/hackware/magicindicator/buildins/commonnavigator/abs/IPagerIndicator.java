@@ -1,0 +1,19 @@
+// Stand-in for the MagicIndicator library (not served by Maven Central): the indicator drawn
+// behind a CommonNavigator's titles.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** The bounds of each title, in the coordinates of the navigator's title row. */
+    void onPositionDataProvide(List<Rect> titleBounds);
+}
