@@ -1,0 +1,130 @@
+package com.seltador.buyi.jimi.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.seltador.buyi.jimi.app.BaseApplication;
+import com.seltador.buyi.jimi.backend.BackendServer;
+import com.seltador.buyi.jimi.di.module.HttpModule;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * What the job tests share: one backend stand-in for the JVM on a free loopback port, the app's
+ * setting pointed at it, and small waits for the app's io threads and main looper.
+ */
+public final class AppTestSupport {
+
+    private static BackendServer backend;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in once and points the app's backend setting at it. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("jimi.backend.ws.port", String.valueOf(backend.wsPort()));
+        }
+        System.setProperty(HttpModule.BASE_URL_PROPERTY, backend.baseUrl());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on io threads). */
+    public static void waitUntil(Condition condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Lets posted and delayed main-thread work run, for a while, with io answering in between. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Logs the member with this phone in at the backend stand-in (SMS code login) and stores the
+     * preferences LoginActivity stores after such a login. Returns the member's id.
+     */
+    public static String loginAs(String phone) {
+        BackendServer server = backend();
+        post(server, "api/sendLoginCaptchaSMS", "{\"mobileNo\":\"" + phone + "\",\"type\":\"US_APP_LOGIN\"}");
+        String code = server.lastSmsCode(phone, "US_APP_LOGIN");
+        JsonObject data = JsonParser.parseString(post(server, "api/memberClient/authorizeApp",
+                "{\"username\":\"" + phone + "\",\"type\":\"code\",\"code\":\"" + code + "\"}"))
+                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject member = data.getAsJsonObject("memberInfo");
+        BaseApplication.mSp.edit()
+                .putString("MEMBER_ID_key", member.get("id").getAsString())
+                .putString("member_phone_key", phone)
+                .putString("TOKEN_KEY", data.get("token").getAsString())
+                .putBoolean("login", true)
+                .apply();
+        return member.get("id").getAsString();
+    }
+
+    private static String post(BackendServer server, String path, String json) {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity the app started next from this one, or null. */
+    public static Class<?> nextStarted(Activity from) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        try {
+            return Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+}
