@@ -53,6 +53,14 @@ public class MarqueeView extends ViewFlipper {
         }
     }
 
+    /** Flips only when there is something to flip to. */
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 1) {
+            super.startFlipping();
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }

@@ -35,7 +35,7 @@ public interface CompanyShopListContract {
                                 String order_by, String member_id, String sessionid);
 
         /**
-         * Only the first value (the full lookup URL) is sent.
+         * The screen passes the lookup URL and its key; together they make the URL requested.
          */
         void getLocationIpInfo(String lng, String lat);
     }

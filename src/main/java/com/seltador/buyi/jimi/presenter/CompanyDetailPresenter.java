@@ -216,7 +216,7 @@ public class CompanyDetailPresenter extends BasePresenter<CompanyDetailContract.
 
     @Override
     public void getLocationIpInfo(String sign, String cpyId) {
-        addRxSubscribe(mDataManger.getLocationIpInfo(sign).compose(RxUtils.observableTransition())
+        addRxSubscribe(mDataManger.getLocationIpInfo(sign + cpyId).compose(RxUtils.observableTransition())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new BaseObserver<LocationIpBean>(mView) {
                     @Override
@@ -226,7 +226,9 @@ public class CompanyDetailPresenter extends BasePresenter<CompanyDetailContract.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.showErrorView("6");
+                        // The lookup failed outright (no reply): the view takes its fallback
+                        // position as for a reply without a location, and the sections load.
+                        mView.showLocationIpInfo(new LocationIpBean());
                     }
                 }));
 

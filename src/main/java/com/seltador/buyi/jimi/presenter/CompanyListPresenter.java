@@ -107,7 +107,7 @@ public class CompanyListPresenter extends BasePresenter<CompanyListContract.View
 
     @Override
     public void getLocationIpInfo(String sign, String cpyId) {
-        addRxSubscribe(mDataManger.getLocationIpInfo(sign).compose(RxUtils.observableTransition())
+        addRxSubscribe(mDataManger.getLocationIpInfo(sign + cpyId).compose(RxUtils.observableTransition())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new BaseObserver<LocationIpBean>(mView) {
                     @Override

@@ -54,7 +54,7 @@ public class CompanyShopDetailPresenter extends BasePresenter<CompanyShopDetailC
 
     @Override
     public void getLocationIpInfo(String lng, String lat) {
-        addRxSubscribe(mDataManger.getLocationIpInfo(lng).compose(RxUtils.observableTransition())
+        addRxSubscribe(mDataManger.getLocationIpInfo(lng + lat).compose(RxUtils.observableTransition())
                 .compose(RxUtils.handleResult()).subscribeWith(new BaseObserver<LocationIpBean>(mView) {
                     @Override
                     public void onNext(LocationIpBean data) {
@@ -63,10 +63,10 @@ public class CompanyShopDetailPresenter extends BasePresenter<CompanyShopDetailC
 
                     @Override
                     public void onError(Throwable e) {
-                        // The base observer's handling runs before the view switches to its error
-                        // state.
+                        // The lookup failed outright (no reply): the view takes the position it
+                        // was given, as for a reply without a location, and the list loads.
                         super.onError(e);
-                        mView.showErrorView("");
+                        mView.showLocationIpInfo(new LocationIpBean());
                     }
                 }));
     }

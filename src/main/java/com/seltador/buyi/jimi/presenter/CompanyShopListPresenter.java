@@ -55,7 +55,7 @@ public class CompanyShopListPresenter extends BasePresenter<CompanyShopListContr
 
     @Override
     public void getLocationIpInfo(String lng, String lat) {
-        addRxSubscribe(mDataManger.getLocationIpInfo(lng).compose(RxUtils.observableTransition())
+        addRxSubscribe(mDataManger.getLocationIpInfo(lng + lat).compose(RxUtils.observableTransition())
                 .compose(RxUtils.handleResult()).subscribeWith(new BaseObserver<LocationIpBean>(mView) {
                     @Override
                     public void onNext(LocationIpBean data) {
@@ -65,9 +65,9 @@ public class CompanyShopListPresenter extends BasePresenter<CompanyShopListContr
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A failed location lookup uses the same empty-key error state as a failed
-                        // list request, so the view cannot tell the two apart from the key alone.
-                        mView.showErrorView("");
+                        // The lookup failed outright (no reply): the view takes its fallback
+                        // position as for a reply without a location, and the list loads.
+                        mView.showLocationIpInfo(new LocationIpBean());
                     }
                 }));
     }

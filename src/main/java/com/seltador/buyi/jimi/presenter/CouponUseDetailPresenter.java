@@ -75,9 +75,7 @@ public class CouponUseDetailPresenter extends BasePresenter<CouponUseDetailContr
 
     @Override
     public void getLocationIpInfo(String token, String timeOut) {
-        // This request is subscribed like the others, so a failure shows the same empty-key error
-        // view.
-        addRxSubscribe(mDataManger.getLocationIpInfo(token)
+        addRxSubscribe(mDataManger.getLocationIpInfo(token + timeOut)
                 .compose(RxUtils.observableTransition())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new BaseObserver<LocationIpBean>(mView) {
@@ -89,7 +87,9 @@ public class CouponUseDetailPresenter extends BasePresenter<CouponUseDetailContr
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.showErrorView("");
+                        // The lookup failed outright (no reply): the view takes its default
+                        // coordinates as for a reply without a location, and the coupon loads.
+                        mView.showLocationIpInfo(new LocationIpBean());
                     }
                 }));
     }

@@ -216,7 +216,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     @Override
                     public void onError(Throwable ex) {
                         super.onError(ex);
-                        mView.showErrorView("定位数据获取失败");
+                        // The lookup failed outright (no reply): the view takes its fixed
+                        // fallback city as for a reply without a location, and the list loads.
+                        mView.showLocationIpInfo(new LocationIpBean());
                     }
                 });
         addRxSubscribe(subscribe);

@@ -2,10 +2,12 @@ package com.seltador.buyi.jimi.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.seltador.buyi.jimi.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -78,6 +80,11 @@ public class WxShareUtils {
         WXMediaMessage message = new WXMediaMessage(miniProgram);
         message.title = title;
         message.description = description;
+        // WeChat refuses a mini-program card without a cover; when the poster did not load, the
+        // app icon stands in.
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+        }
         if (bitmap != null) {
             message.thumbData = thumbData(bitmap);
         }

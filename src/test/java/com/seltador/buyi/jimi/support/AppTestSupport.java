@@ -39,8 +39,10 @@ public final class AppTestSupport {
     public static synchronized BackendServer backend() {
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("jimi.backend.ws.port", String.valueOf(backend.wsPort()));
         }
+        // Both settings on every call: a test class in another Robolectric sandbox has its own
+        // copy of this class and its own backend, and the properties are JVM-wide.
+        System.setProperty("jimi.backend.ws.port", String.valueOf(backend.wsPort()));
         System.setProperty(HttpModule.BASE_URL_PROPERTY, backend.baseUrl());
         return backend;
     }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -183,6 +184,7 @@ final class AccountRoutes {
         JsonObject m = r.member();
         boolean changed = false;
         String token = null;
+        String upload = r.p("avatar").startsWith("data:") ? saveDataUrl(s(m, "id"), r.p("avatar")) : null;
         if (r.has("mobileNo") && !r.p("mobileNo").equals(s(m, "mobileNo"))) {
             String phone = phone(r.p("mobileNo"));
             if (store.memberByPhone(phone) != null) throw new ApiError(409, "该手机号已被其他账号绑定");
@@ -194,7 +196,7 @@ final class AccountRoutes {
         }
         for (String k : PROFILE) {
             if (r.has(k)) {
-                m.addProperty(k, r.p(k));
+                m.addProperty(k, k.equals("avatar") && upload != null ? upload : r.p(k));
                 changed = true;
             }
         }
@@ -209,6 +211,21 @@ final class AccountRoutes {
         JsonObject data = memberJson(m);
         put(data, "token", token != null ? token : r.token());
         return ok("修改成功", data);
+    }
+
+    /** An uploaded picture "data:image/jpeg;base64,..." is kept as a file; returns its name. */
+    private String saveDataUrl(String memberId, String dataUrl) {
+        int comma = dataUrl.indexOf(',');
+        if (comma < 0 || !dataUrl.substring(0, comma).endsWith(";base64")) throw new ApiError(400, "头像格式不正确");
+        byte[] bytes;
+        try {
+            bytes = Base64.getDecoder().decode(dataUrl.substring(comma + 1).replaceAll("\\s", ""));
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(400, "头像格式不正确");
+        }
+        String name = "avatar-" + memberId + "-" + store.nextId("") + (dataUrl.startsWith("data:image/png") ? ".png" : ".jpg");
+        store.files.put(name, bytes);
+        return name;
     }
 
     /** Totals over the member's cards: points now, their money value, points spent, savings. */
@@ -339,13 +356,18 @@ final class AccountRoutes {
     /** The newest version for use/platform when it is newer than versionId, else data null. */
     private JsonObject checkUpdate(Req r) {
         JsonObject newest = null;
+        boolean force = false;
         for (JsonObject v : store.versions) {
             if (!r.p("use").isEmpty() && !r.p("use").equals(s(v, "use"))) continue;
             if (!r.p("platform").isEmpty() && !r.p("platform").equals(s(v, "platform"))) continue;
             if (newest == null || compareVersions(s(v, "versionNum"), s(newest, "versionNum")) > 0) newest = v;
+            // A forced version newer than the app's makes the update forced, whatever the newest says.
+            if (Store.b(v, "force") && compareVersions(s(v, "versionNum"), r.p("versionId")) > 0) force = true;
         }
         if (newest == null || compareVersions(s(newest, "versionNum"), r.p("versionId")) <= 0) return ok("已是最新版本", null);
-        return ok(Store.copy(newest, "versionNum", "downUrl", "description", "force", "use", "platform"));
+        JsonObject reply = Store.copy(newest, "versionNum", "downUrl", "description", "force", "use", "platform");
+        reply.addProperty("force", force);
+        return ok(reply);
     }
 
     /** The H5 home page WebActivity opens with ?phone=&lt;token of api/encryptPhone&gt;&amp;nickName=... */

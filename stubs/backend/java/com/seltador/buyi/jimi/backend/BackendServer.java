@@ -28,12 +28,23 @@ import static com.seltador.buyi.jimi.backend.Store.s;
  * A stand-in for the app's backend, NOT the real server (which is not to be had): a small
  * in-memory HTTP server on 127.0.0.1 that serves every endpoint of core/http/Api.java with the
  * JSON shapes the app's beans parse ({code, message, header{"X-Total-Page","X-Total-Count"},
- * data}; code 200 is success), computed from the seed data in backend-seed.json and from earlier
- * requests. SMS codes are printed to System.out ("SMS <purpose> <phone>: <code>") instead of
- * being sent. A websocket server in the same process (its own port) carries the till's scans to
- * the app, and {@link #tillScan} / POST /till/scan play the till.
- *
- * Start: {@code BackendServer.start(0)} (free port) or {@code main} with a port argument.
+ * data}; code 200 is success, errors carry another code and a message), computed from the seed
+ * data in backend-seed.json (class path) and from earlier requests. Nothing is canned.
+ * <ul>
+ * <li>SMS codes are printed to System.out ("SMS &lt;purpose&gt; &lt;phone&gt;: &lt;code&gt;") instead of being
+ * sent; {@link #lastSmsCode} gives them to tests.</li>
+ * <li>Login returns a token; member calls need "Authorization: Bearer &lt;token&gt;". The one-key
+ * login token is "carrier-token:&lt;phone&gt;"; a WeChat authorisation code "wx-code:&lt;openid&gt;"
+ * stands for that WeChat account.</li>
+ * <li>A websocket server in the same process (by default on the HTTP port + 1) carries the
+ * till's scans to the device whose socket id came with the payment-code request
+ * (ws://127.0.0.1:wsPort/socketId). {@link #tillScan} or POST /till/scan {payCode, amount,
+ * shopId[, couponId]} play the till; GET /till/state?payCode= shows the order;
+ * POST /mini/receiveCoupon {transferId, mobileNo} plays the friend who claims a given coupon.</li>
+ * <li>GET api/file/getFile/&lt;name&gt; serves uploads, files of data/backend-files, or a generated
+ * PNG; GET h5/home?phone=&lt;token of api/encryptPhone&gt; is the H5 page WebActivity opens.</li>
+ * </ul>
+ * Start: {@code BackendServer.start(0)} (free port), or {@code main [port [wsPort]]} (8090).
  */
 public final class BackendServer {
 
@@ -71,7 +82,12 @@ public final class BackendServer {
         shop.register();
         wallet.register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        socket = openSocket(wsPort > 0 ? wsPort : http.getAddress().getPort() + 1, wsPort > 0);
+        try {
+            socket = openSocket(wsPort > 0 ? wsPort : http.getAddress().getPort() + 1, wsPort > 0);
+        } catch (RuntimeException e) {
+            http.stop(0);
+            throw e;
+        }
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-http");
@@ -138,6 +154,13 @@ public final class BackendServer {
             socket.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Back to the seed data: every change, login token, SMS code, pay code and scan is forgotten. */
+    public void reset() {
+        synchronized (store) {
+            store.reload();
         }
     }
 
@@ -209,8 +232,15 @@ public final class BackendServer {
         try {
             Req r = new Req(this, method, path, ex);
             if (path.startsWith("api/file/getFile/")) {
-                byte[] bytes = shop.file(path.substring("api/file/getFile/".length()));
-                send(ex, bytes == null ? 404 : 200, "image/png", bytes == null ? new byte[0] : bytes);
+                String name = path.substring("api/file/getFile/".length());
+                byte[] bytes;
+                synchronized (store) {
+                    bytes = shop.file(name);
+                }
+                String type = bytes != null && bytes.length > 3 && bytes[0] == (byte) 0x89 && bytes[1] == 'P' ? "image/png"
+                        : bytes != null && bytes.length > 3 && bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8 ? "image/jpeg"
+                        : "application/octet-stream";
+                send(ex, bytes == null ? 404 : 200, type, bytes == null ? new byte[0] : bytes);
                 return;
             }
             if (path.equals("h5/home")) {

@@ -396,10 +396,14 @@ final class ShopRoutes {
                 + title + "</h3>" + content + "</body></html>";
     }
 
-    /** A file of stubs/backend/data/backend-files, else a generated PNG for any *.png/jpg name. */
+    /**
+     * An uploaded file, a file of stubs/backend/data/backend-files, else a generated PNG for any
+     * picture name (png/jpg/gif/webp); null (404) for other names.
+     */
     byte[] file(String name) {
         String clean = name.replaceAll("[?#].*$", "");
         if (clean.contains("..")) return null;
+        if (store.files.containsKey(clean)) return store.files.get(clean);
         InputStream in = ShopRoutes.class.getResourceAsStream("/backend-files/" + clean);
         if (in != null) {
             try (InputStream stream = in) {

@@ -38,9 +38,14 @@ final class Store {
     static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
     static final long DAY = 24L * 3600 * 1000;
 
-    final JsonObject config;
-    final List<JsonObject> cities, tags, members, wechatUsers, companies, shops, products,
-            announcements, ads, versions, cards, couponTemplates, coupons, transfers, records, signs;
+    private final String resource;
+    final JsonObject config = new JsonObject();
+    final List<JsonObject> cities = new ArrayList<>(), tags = new ArrayList<>(), members = new ArrayList<>(),
+            wechatUsers = new ArrayList<>(), companies = new ArrayList<>(), shops = new ArrayList<>(),
+            products = new ArrayList<>(), announcements = new ArrayList<>(), ads = new ArrayList<>(),
+            versions = new ArrayList<>(), cards = new ArrayList<>(), couponTemplates = new ArrayList<>(),
+            coupons = new ArrayList<>(), transfers = new ArrayList<>(), records = new ArrayList<>(),
+            signs = new ArrayList<>();
     final List<JsonArray> cooperations = new ArrayList<>();
 
     /** token -> member id. */
@@ -53,48 +58,65 @@ final class Store {
     final Map<String, JsonObject> scans = new HashMap<>();
     /** opaque phone token of api/encryptPhone -> phone. */
     final Map<String, String> phoneTokens = new HashMap<>();
+    /** Files uploaded as data URLs (avatars), served by api/file/getFile/&lt;name&gt;. */
+    final Map<String, byte[]> files = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
     private int sequence = 1000;
 
-    private Store(JsonObject seed) {
-        config = seed.has("config") ? seed.getAsJsonObject("config") : new JsonObject();
-        cities = list(seed, "cities");
-        tags = list(seed, "tags");
-        members = list(seed, "members");
-        wechatUsers = list(seed, "wechatUsers");
-        companies = list(seed, "companies");
-        shops = list(seed, "shops");
-        products = list(seed, "products");
-        announcements = list(seed, "announcements");
-        ads = list(seed, "ads");
-        versions = list(seed, "versions");
-        cards = list(seed, "cards");
-        couponTemplates = list(seed, "couponTemplates");
-        coupons = list(seed, "coupons");
-        transfers = list(seed, "transfers");
-        records = list(seed, "records");
-        signs = list(seed, "signs");
-        if (seed.has("cooperations")) {
-            for (JsonElement e : seed.getAsJsonArray("cooperations")) cooperations.add(e.getAsJsonArray());
-        }
-        resolveRelativeDates();
+    private Store(String resource) {
+        this.resource = resource;
+        reload();
     }
 
     static Store load(String resource) {
+        return new Store(resource);
+    }
+
+    /** Forgets every change: the seed data again, no tokens, codes, scans or uploads. */
+    void reload() {
         InputStream in = Store.class.getResourceAsStream(resource);
         if (in == null) throw new IllegalStateException("seed data not on the class path: " + resource);
+        JsonObject seed;
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        for (String k : new ArrayList<>(config.keySet())) config.remove(k);
+        if (seed.has("config")) for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("config").entrySet()) config.add(e.getKey(), e.getValue());
+        fill(seed, "cities", cities);
+        fill(seed, "tags", tags);
+        fill(seed, "members", members);
+        fill(seed, "wechatUsers", wechatUsers);
+        fill(seed, "companies", companies);
+        fill(seed, "shops", shops);
+        fill(seed, "products", products);
+        fill(seed, "announcements", announcements);
+        fill(seed, "ads", ads);
+        fill(seed, "versions", versions);
+        fill(seed, "cards", cards);
+        fill(seed, "couponTemplates", couponTemplates);
+        fill(seed, "coupons", coupons);
+        fill(seed, "transfers", transfers);
+        fill(seed, "records", records);
+        fill(seed, "signs", signs);
+        cooperations.clear();
+        if (seed.has("cooperations")) {
+            for (JsonElement e : seed.getAsJsonArray("cooperations")) cooperations.add(e.getAsJsonArray());
+        }
+        tokens.clear();
+        smsCodes.clear();
+        payCodes.clear();
+        scans.clear();
+        phoneTokens.clear();
+        files.clear();
+        resolveRelativeDates();
     }
 
-    private static List<JsonObject> list(JsonObject seed, String key) {
-        List<JsonObject> out = new ArrayList<>();
-        if (seed.has(key)) for (JsonElement e : seed.getAsJsonArray(key)) out.add(e.getAsJsonObject());
-        return out;
+    private static void fill(JsonObject seed, String key, List<JsonObject> into) {
+        into.clear();
+        if (seed.has(key)) for (JsonElement e : seed.getAsJsonArray(key)) into.add(e.getAsJsonObject());
     }
 
     /** Seed dates like "-3d" become real times; *At keys become millisecond fields. */

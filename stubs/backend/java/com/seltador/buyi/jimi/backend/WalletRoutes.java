@@ -532,11 +532,10 @@ final class WalletRoutes {
         double total = 0;
         for (JsonElement e : details) {
             JsonObject det = e.getAsJsonObject();
-            JsonObject from = null;
-            for (JsonObject src : store.pointSources(s(m, "id"), s(company, "id"))) {
-                if (eq(s(src.getAsJsonObject("from"), "id"), s(det, "companyId"))) from = src.getAsJsonObject("from");
+            JsonObject from = store.company(s(det, "companyId"));
+            if (from == null || (from != company && !store.partnersOf(s(company, "id")).contains(from))) {
+                throw new ApiError(400, "该企业的积分不能在本店使用");
             }
-            if (from == null) throw new ApiError(400, "该企业的积分不能在本店使用");
             JsonObject rule = store.rule(from);
             long points = l(det, "integral");
             double unitPoints = d(rule, "pointsDeduct"), unitMoney = d(rule, "pointsDeductMoney");

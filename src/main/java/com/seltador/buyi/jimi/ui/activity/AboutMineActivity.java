@@ -185,7 +185,7 @@ public class AboutMineActivity extends BaseRootActivity<AboutMinePresenter> impl
                 if (appVersionBean.getData().getDownUrl().startsWith("https")) {
                     url = appVersionBean.getData().getDownUrl();
                 } else {
-                    url = "https://app.example/api/file/getFile/" + appVersionBean.getData().getDownUrl();
+                    url = HttpModule.getBaseUrl() + "api/file/getFile/" + appVersionBean.getData().getDownUrl();
                 }
 
                 String downUrl = url;

@@ -556,8 +556,8 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
         boolean coarLocFlag = rxPermissions1.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean fineLocFlag = rxPermissions1.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        // showCompanySignInfo reads the membership flag this reply sets, as it stands when the
-        // sign info arrives.
+        // showCompanySignInfo reads the membership flag this reply sets, so the sign info is
+        // requested once it has arrived (showScanCompanyInfo).
         mPresenter.getScanCompanyInfo(token, mShopId);//用户是否是会员
         // With location usable, announcements and shops are requested with mLon/mLat as they
         // stand.
@@ -572,7 +572,6 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
             // the IP lookup answers.
             mPresenter.getLocationIpInfo("https://apis.map.qq.com/ws/location/v1/ip?key=", "YOUR_TENCENT_MAP_KEY");
         }
-        mPresenter.getCompanySignInfo(token, mShopId, mCompanyId);//签到
         mPresenter.getCompanyProductInfo(token, mShopId, mCompanyId);//企业产品信息
         mPresenter.getCompanyIntegralRuleInfo(token, mCompanyId);//企业积分规则
         mPresenter.getCompanyCompanyCooperationInfo(token, mShopId, mCompanyId);//商务合作企业
@@ -1262,13 +1261,12 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
                         }
                         break;
                 }
-                // Members get the header when any day is signed or carries a reward. Removing
-                // headers first keeps at most one copy across loop iterations.
+                // Members get the header when any day is signed or carries a reward. Adding it
+                // only when absent keeps one copy and keeps a shown header in place on reload.
                 if (isShopMember) {
                     if (list.get(i).isIsSign() || list.get(i).getSignGetIngetral() > 0) {
                         mSignLayout.setVisibility(View.VISIBLE);
-                        mAdapter.removeAllHeaderView();
-                        mAdapter.addHeaderView(inflate);
+                        if (mAdapter.getHeaderLayoutCount() == 0) mAdapter.addHeaderView(inflate);
                     }
                 }
             }
@@ -1381,6 +1379,7 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
         // Membership means the reply carries a bind state. A failed or empty reply leaves the
         // previous value.
         isShopMember = bean.getData().getBindState() != null;
+        mPresenter.getCompanySignInfo(token, mShopId, mCompanyId);//签到
     }
 
     @Override

@@ -522,8 +522,13 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                     BaseApplication.mSp.edit().putBoolean("location_dialog_show_key1", false).apply();
                     //已经获取到定位权限
                     if (CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
+                        // onResume stopped the updates: restart them and wait for a fix as
+                        // after a grant, so mapNav has an origin.
+                        if (!flagInitLoc) {
+                            initLoc();
+                        }
                         flagInitLoc = true;
-                        mapNav();
+                        new Handler().postDelayed(this::mapNav, 2000);
                         //true 表示已经开启了定位服务，你要做什么动作请在这里写代码
                     } else {
                         gpsDialog();
@@ -1023,8 +1028,8 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
             start5.setVisibility(View.VISIBLE);
             // start2..start5 are made visible first, so each branch only swaps icons or hides
             // stars. For example, 820 gives three full stars and a half, 680 gives two full and a
-            // half, 600 gives one full and a half, 450 gives a single half star, and below 400
-            // hides all four.
+            // half, 620 gives two full, 580 gives one full and a half, 450 gives a single half
+            // star, and below 400 hides all four.
             if (response.getData().getCreditScore() >= 850) {
                 start2.setImageResource(R.drawable.shop_white_start_icon);
                 start3.setImageResource(R.drawable.shop_white_start_icon);
@@ -1045,7 +1050,7 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                 start3.setImageResource(R.drawable.shop_white_start_icon);
                 start4.setImageResource(R.drawable.half_icon);
                 start5.setVisibility(View.GONE);
-            } else if (response.getData().getCreditScore() >= 650) {
+            } else if (response.getData().getCreditScore() >= 600) {
                 start2.setImageResource(R.drawable.shop_white_start_icon);
                 start3.setImageResource(R.drawable.shop_white_start_icon);
                 start4.setVisibility(View.GONE);
@@ -1072,9 +1077,9 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                 start5.setVisibility(View.GONE);
             }
 
-            //根据封面图地址的形式加载店铺 logo
-            if (response.getData().getShopInfo().getCoverImg() != null) {
-                if ((response.getData().getShopInfo().getCoverImg() + "").contains("http")) {
+            //根据 logo 地址的形式加载店铺 logo
+            if (response.getData().getLogo() != null) {
+                if ((response.getData().getLogo() + "").contains("http")) {
 
                     String img = response.getData().getLogo() + "";
                     if (img != null && !img.isEmpty()) {

@@ -141,6 +141,7 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
         // A missing extra gives 0. The adapter is picked by type == 0, while setPresenter picks
         // the request by type == 1.
         type = getIntent().getIntExtra("type", 0);
+        mShopId = getIntent().getStringExtra("shop_id");
         if (type == 0) {
             mTitleTv.setText("企业门店列表");
             mAdapter = new CompanyShopDetailAdapter(R.layout.activity_company_shop_detail_layout, null);
@@ -165,7 +166,6 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
         // With no stored token this still sends the bare "Bearer " prefix.
         token = "Bearer " + BaseApplication.mSp.getString("TOKEN_KEY", "");
         mCompanyId = getIntent().getStringExtra("company_id");
-        mShopId = getIntent().getStringExtra("shop_id");
         lat = getIntent().getStringExtra("lat_key");
         lon = getIntent().getStringExtra("lon_key");
         // Paired with removeActivity in onDestroy.
@@ -339,7 +339,7 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
         lat = getIntent().getStringExtra("lat_key");
         lon = getIntent().getStringExtra("lon_key");
         WaitDialog.dismiss();
-        if (bean.getStatus() == 0) {
+        if (bean.getStatus() == 0 && bean.getResult() != null) {
             if (!bean.getResult().getAd_info().getCity().isEmpty()) {
                 // The numbers are turned into strings, the form the presenter and the navigation
                 // calls take.
@@ -790,16 +790,16 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
         }
         Bundle bundle = new Bundle();
         Intent intent;
-        // The target screen depends on the adapter type. The extras are the same either way and do
-        // not depend on the tapped position.
+        // The target screen depends on the adapter type: the tapped row's shop, or the tapped
+        // partner's company.
         if (mAdapter instanceof CompanyShopDetailAdapter) {
             intent = new Intent(this, CompanyShopActivity.class);
             bundle.putString("company_id", mCompanyId);
-            bundle.putString("shop_id", mShopId);
+            bundle.putString("shop_id", ((CompanyDetailShopBean.DataDTO) adapter.getData().get(position)).getShopId());
         } else {
 
             intent = new Intent(this, CompanyDetailActivity.class);
-            bundle.putString("company_id", mCompanyId);
+            bundle.putString("company_id", ((CompanyShopClubBean) adapter.getData().get(position)).getCompanyId());
             bundle.putString("shop_id", mShopId);
         }
         intent.putExtras(bundle);

@@ -994,7 +994,7 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
                             bundle.putString("intent_coupon_name", intent_coupon_name + "");
                             bundle.putString("intent_discountType", discountType);
                             bundle.putFloat("intent_money", Float.parseFloat(money));
-                            bundle.putString("intent_divineVoucherType", divineVoucherType + "");
+                            bundle.putString("intent_divineVoucherType", divineVoucherType);
                             bundle.putFloat("intent_expandMoney", expandMoney);
                             bundle.putString("intent_limit", intent_limit);
                             intent1.putExtras(bundle);

@@ -162,6 +162,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
         mLoginBt.setOnClickListener(this);
         mWxLoginLayout.setOnClickListener(this);
         mQQLoginLayout.setOnClickListener(this);
+        findViewById(R.id.mPwdTv).setOnClickListener(this);
         mUserNameEt.addTextChangedListener(new CustomTextChangeListener() {
             @Override
             public void afterTextChanged(Editable arg0) {
@@ -565,7 +566,6 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
             BaseApplication.mSp.edit().putBoolean("autoWriteOff", loginBean.getData().getMemberInfo().isIsOpenIntellectWriteOff()).apply();
             BaseApplication.mSp.edit().putString("birthdayKey", loginBean.getData().getMemberInfo().getBirthday()).apply();
             BaseApplication.mSp.edit().putString("web_open_id_key", loginBean.getData().getMemberInfo().getOpenid()).apply();
-            start(new Intent(this, LoginActivity.class));
             setUserIsLogin(true);
             start(new Intent(this, MainActivity.class));
             FinishLoginActivityBean finishLoginActivityBean = new FinishLoginActivityBean();

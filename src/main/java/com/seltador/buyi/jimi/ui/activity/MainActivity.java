@@ -494,7 +494,7 @@ public class MainActivity extends BaseRootActivity<MainActivityPresenter> implem
                 if (bean.getData().getDownUrl().startsWith("https")) {
                     downUrl = bean.getData().getDownUrl();
                 } else {
-                    downUrl = "https://update.example/api/file/getFile/" + bean.getData().getDownUrl();
+                    downUrl = HttpModule.getBaseUrl() + "api/file/getFile/" + bean.getData().getDownUrl();
                 }
                 if (downUrl.isEmpty())
                     return;

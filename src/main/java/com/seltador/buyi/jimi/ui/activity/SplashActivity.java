@@ -245,8 +245,13 @@ public class SplashActivity extends BaseNormalActivity implements View.OnClickLi
                     public void onComplete() {
                         super.onComplete();
                         // The final label appears one second after "1S". The skip handler compares
-                        // against this exact text, so both must change together.
-                        new Handler().postDelayed(() -> adCountTv.setText("跳过广告"), 1000);
+                        // against this exact text, so both must change together. The countdown is
+                        // then over, so the screen moves on as the skip would (unless the ad was
+                        // tapped meanwhile).
+                        new Handler().postDelayed(() -> {
+                            adCountTv.setText("跳过广告");
+                            if (!isFinishing()) onClick(skipLayout);
+                        }, 1000);
                     }
                 });
     }

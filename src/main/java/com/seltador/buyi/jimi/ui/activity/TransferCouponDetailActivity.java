@@ -60,6 +60,10 @@ public class TransferCouponDetailActivity extends BaseActivity<TransferCouponDet
     private String memberId = "";
     private boolean mIsErr = false;
     private String transferRecordId;
+    /**
+     * The given coupon (its detailId), shared again with the transfer id so the friend can claim it.
+     */
+    private String couponDetailId;
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.mBackIv)
@@ -279,7 +283,7 @@ public class TransferCouponDetailActivity extends BaseActivity<TransferCouponDet
                         String titleStr = "示例·助手";
                         /*描述*/
                         String text = "";
-                        WxShareUtils.shareWeb(TransferCouponDetailActivity.this, wxAppId, titleStr, text, bmp);
+                        WxShareUtils.shareCouponWeb(TransferCouponDetailActivity.this, wxAppId, titleStr, text, bmp, transferRecordId, couponDetailId, memberId, 1);
                     }
 
                     @Override
@@ -293,7 +297,7 @@ public class TransferCouponDetailActivity extends BaseActivity<TransferCouponDet
                         /*描述*/
                         String text = "";
                         // Same share as on success, but with a null thumbnail.
-                        WxShareUtils.shareWeb(TransferCouponDetailActivity.this, wxAppId, titleStr, text, null);
+                        WxShareUtils.shareCouponWeb(TransferCouponDetailActivity.this, wxAppId, titleStr, text, null, transferRecordId, couponDetailId, memberId, 1);
                     }
                 });
     }
@@ -339,6 +343,7 @@ public class TransferCouponDetailActivity extends BaseActivity<TransferCouponDet
         WaitDialog.dismiss();
         mErrorLayout.setVisibility(View.GONE);
         if (transferCouponDetailBean.getCode() == 200 && transferCouponDetailBean.getData() != null) {
+            couponDetailId = transferCouponDetailBean.getData().getDetailId();
             // All four type layouts are hidden first, so only the one matching the discount type
             // shows. An unknown type leaves all of them hidden.
             offsetLayout.setVisibility(View.GONE);//抵扣

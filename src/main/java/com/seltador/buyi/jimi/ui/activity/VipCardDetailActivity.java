@@ -204,11 +204,12 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
         memberId = intent.getStringExtra("vip_card_id");
         companyId = intent.getStringExtra("company_id");
         mViewPager.setNoScroll(false);
-        // A missing extra shows as "0". Text without "." goes through numFormat as an int, and
-        // other text goes through doubleFormat. Non-numeric text, or an integer beyond int range
-        // such as "3000000000", throws NumberFormatException.
+        // A missing extra, or "null" (VipCardListActivity puts ""+null), shows as "0". Text
+        // without "." goes through numFormat as an int, and other text goes through doubleFormat.
+        // Other non-numeric text, or an integer beyond int range such as "3000000000", throws
+        // NumberFormatException.
         String score = getIntent().getStringExtra("intent_money");
-        if (score == null) {
+        if (score == null || score.equals("null")) {
             score = "0";
         }
         if (!score.contains(".")) {
@@ -228,7 +229,7 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
         }
         // This uses the same rules as the money value, but the key here is upper case.
         String score1 = getIntent().getStringExtra("INTENT_SCORE");
-        if (score1 == null) {
+        if (score1 == null || score1.equals("null")) {
             score1 = "0";
         }
         if (!score1.contains(".")) {

@@ -27,6 +27,7 @@ import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.base.activity.BaseNormalActivity;
 import com.seltador.buyi.jimi.core.bean.EncryptPhone;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.widgets.WebProgressBar;
 import com.google.gson.Gson;
@@ -184,7 +185,7 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
 
             String authorization = "Bearer " + BaseApplication.mSp.getString("TOKEN_KEY", "");
             OkHttpUtils.postString()
-                    .url("https://api.example/api/encryptPhone")
+                    .url(HttpModule.getBaseUrl() + "api/encryptPhone")
                     .content(new Gson().toJson(new EncryptPhone("encrypt", memberPhone)))
                     .addHeader("Authorization", authorization)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))

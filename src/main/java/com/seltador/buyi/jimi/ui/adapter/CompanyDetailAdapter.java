@@ -200,11 +200,11 @@ public class CompanyDetailAdapter extends BaseMultiItemQuickAdapter<CompanyDetai
                         return;
                     }
                     // Tapping a club opens another company detail screen for that club's company
-                    // id.
+                    // id. No shop of that company is known here, so no shop id goes with it.
                     Intent intent = new Intent(activity, CompanyDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("company_id", ((ClubBean) adapter2.getData().get(position)).getCompanyId());
-                    bundle.putString("shop_id", ((ClubBean) adapter2.getData().get(position)).getCompanyId());
+                    bundle.putString("shop_id", "");
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 });

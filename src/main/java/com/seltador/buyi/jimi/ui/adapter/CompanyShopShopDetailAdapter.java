@@ -71,8 +71,8 @@ public class CompanyShopShopDetailAdapter extends BaseQuickAdapter<CompanyShopCl
             }else{
                 ((ImageView)helper.getView(R.id.mLogoIv)).setImageResource(R.drawable.user_info_icon_loading);
             }
-            // The divider line shows only when getCount is above 1.
-            if(item.getCount() > 1){
+            // The divider line shows only when the club count is above 1.
+            if(item.getClubCount() > 1){
                 helper.getView(R.id.lines).setVisibility(View.VISIBLE);
             }else{
                 helper.getView(R.id.lines).setVisibility(View.GONE);

@@ -615,8 +615,13 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                     // seen once. A grant clears it.
                     BaseApplication.mSp.edit().putBoolean("location_dialog_show_key1", false).apply();
                     if (CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
+                        // onResume stopped the updates: restart them and wait for a fix as
+                        // after a grant, so mapNav has an origin.
+                        if (!flagInitLoc) {
+                            initLoc();
+                        }
                         flagInitLoc = true;
-                        mapNav();
+                        new Handler().postDelayed(this::mapNav, 2000);
                     } else {
                         gpsDialog();
                     }
@@ -963,7 +968,7 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                 start3.setImageResource(R.drawable.shop_white_start_icon);
                 start4.setImageResource(R.drawable.half_icon);
                 start5.setVisibility(View.GONE);
-            } else if (shopDetailBean.getData().getCreditScore() >= 650) {
+            } else if (shopDetailBean.getData().getCreditScore() >= 600) {
                 start2.setImageResource(R.drawable.shop_white_start_icon);
                 start3.setImageResource(R.drawable.shop_white_start_icon);
                 start4.setVisibility(View.GONE);
@@ -1433,6 +1438,11 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
         if (event != null) {
             mShopId = event.getShopId();
             mCompanyId = event.getCompanyId();
+            if (adapter == null) {
+                // Delivered on registration, before initData: initData loads these ids.
+                EventBus.getDefault().removeStickyEvent(event);
+                return;
+            }
             appbar_layout.setExpanded(true);
             recyclerView.scrollToPosition(0);
             WaitDialog.show("加载中...");

@@ -142,6 +142,7 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
         token = "Bearer " + BaseApplication.mSp.getString("TOKEN_KEY", "");
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(BaseApplication.getInstance(),2));
+        mAdapter = new CompanyShopProductAdapter(R.layout.company_shop_product_item_, null);
         mRecyclerView.setAdapter(mAdapter);
 
 

@@ -121,12 +121,14 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
     }
 
     /**
-     * Requests the current page with the current company filter. Offline, the error layout appears
+     * Requests the first page with the current company filter, so the reply replaces the list
+     * (load-more asks for the next pages itself). Offline, the error layout appears
      * only when nothing is listed yet, so rows already shown stay visible, and the refresh spinner
      * is stopped.
      */
     private void setPresenter() {
         if (CommonUtils.isNetworkAvailable(BaseApplication.getInstance())) {
+            page = 0;
             mPresenter.getTransferCouponListInfo(token, page + "", size + "", memberId, companyId);
         } else {
             if (mAdapter.getData().isEmpty()) {
@@ -227,6 +229,8 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
 
     @Override
     public void showTransferCouponListInfo(TransferCouponBean bean) {
+        // An earlier failure hid the list (showErrorView); a reply shows it again.
+        showNormalView();
         mIsErr = false;
         WaitDialog.dismiss();
         mErrorLayout.setVisibility(View.GONE);

@@ -335,6 +335,8 @@ public class CouponNormalListFragment extends BaseRootFragment<CouponNormalPrese
 
     @Override
     public void showNormalCouponListInfo(NormalCouponBean bean) {
+        // An earlier failure hid the list (showErrorView); a reply shows it again.
+        showNormalView();
         mIsErr = false;
         WaitDialog.dismiss();
         mErrorLayout.setVisibility(View.GONE);

@@ -239,6 +239,8 @@ public class CouponOverListFragment extends BaseRootFragment<CouponOverPresenter
 
     @Override
     public void showOverdueCouponListInfo(OverDueCouponBean bean) {
+        // An earlier failure hid the list (showErrorView); a reply shows it again.
+        showNormalView();
         mIsErr = false;
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();

@@ -241,6 +241,8 @@ public class CouponUseListFragment extends BaseRootFragment<CouponUsePresenter> 
     //优惠券已使用列表回调
     @Override
     public void showUseCouponListInfo(UseCouponBean entity) {
+        // An earlier failure hid the list (showErrorView); a reply shows it again.
+        showNormalView();
         mIsErr = false;
         // The header is read before the code check, so every response must carry one.
         mAllPage =entity.getHeader().getXTotalPage();

@@ -367,7 +367,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
             public void onBindView(BannerImageHolder holder, AppAdBean.DataDTO.HOMEBANNERDTO data, int position, int size) {
                 RequestOptions options = new RequestOptions();
                 Glide.with(holder.itemView)
-                        .load("https://app.example/api/file/getFile/" + data.getImgUrl())
+                        .load(HttpModule.getBaseUrl() + "api/file/getFile/" + data.getImgUrl())
                         .apply(options)
                         .into(holder.imageView);
             }
@@ -849,7 +849,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
         cityCode = "2306" + "00";
         lat = 46.594388 + "";
         lon = 125.094029 + "";
-        locatedCity = new LocatedCity("大庆市", bean.getResult().getAd_info().getProvince(), "230600");
+        locatedCity = new LocatedCity("大庆市", "黑龙江省", "230600");
         cityTv.setText("大庆市");
         WaitDialog.dismiss();
         if (bean.getStatus() == 0) {
@@ -1001,7 +1001,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
                 // the app's download folder.
                 File appDir = new File(FileUtil.getSDCardAppRootDir(BaseApplication.getInstance(), "download") + "/" + dataDTOList.get(adPos + 1).getId());
                 if (!appDir.exists()) {
-                    downLoad("https://app.example/api/file/getFile/" + url, dataDTOList.get(adPos + 1).getImgUrl());
+                    downLoad(HttpModule.getBaseUrl() + "api/file/getFile/" + url, dataDTOList.get(adPos + 1).getImgUrl());
                 }
                 break;
             }
@@ -1444,7 +1444,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
         Bundle bundle = new Bundle();
         if (adapter instanceof CateAdapter) {
             // The first grid cell opens the scanner. It needs a login and the camera permission
-            // and starts through the app-wide current activity with request code 1.
+            // and starts through this tab's activity (MainActivity) with request code 1.
             if (position == 0) {
                 boolean logined = CommonUtils.isLogin();
                 if (!logined) {
@@ -1461,7 +1461,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
                             public void accept(Permission permission) {
                                 if (permission.granted) {
                                     //相机
-                                    Activity activity = BaseApplication.activity;
+                                    Activity activity = getActivity();
                                     ScanUtil.startScan(activity, 1, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(0, 0).create());
                                 } else {
                                     // Only a permanent denial brings up the go-to-settings dialog;
@@ -1546,7 +1546,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
         Intent intent = new Intent(BaseApplication.getInstance(), WebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 4);
-        bundle.putString("url", "https://app.example" + File.separator + "api/queryContentByAdvertId?advertId=" + id);
+        bundle.putString("url", HttpModule.getBaseUrl() + "api/queryContentByAdvertId?advertId=" + id);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -1773,11 +1773,12 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
 
 
     /**
-     * Any HomeNetErrorBean triggers a full refresh before the sticky copy is removed.
+     * The retry (a HomeNetErrorBean not of type 1) triggers a full refresh before the sticky copy
+     * is removed; type 1 is this tab's own error report, which only shows the error page.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveRefresh(HomeNetErrorBean bean) {
-        if (bean != null) {
+        if (bean != null && bean.getType() != 1) {
             WaitDialog.show("加载中...");
             setRequestData();
             EventBus.getDefault().removeStickyEvent(bean);

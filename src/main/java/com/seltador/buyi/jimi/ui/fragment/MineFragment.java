@@ -166,7 +166,8 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
     private String token;
     private MemberInfoBean.DataDTO.MemberInfoDTO memberInfo;
     /**
-     * Mirrors the autoWriteOff preference. Only a successful write-off response changes it.
+     * Mirrors the autoWriteOff preference: a successful write-off response stores the switch's
+     * requested position, and the verification screen's change is followed.
      */
     private boolean writeOff;
     /**
@@ -735,7 +736,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
 
         if (commonBean.getCode() == 200) {
             //成功
-            this.writeOff = !this.writeOff;
+            this.writeOff = mSwitch.isChecked();
             mSwitch.setChecked(this.writeOff);
             BaseApplication.mSp.edit().putBoolean("autoWriteOff", this.writeOff).apply();
             //发送成功消息
@@ -802,6 +803,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
         // Sticky events are removed once handled so they are not delivered again when the fragment
         // re-registers.
         if (writeOffVerBean != null) {
+            this.writeOff = writeOffVerBean.isWriteOff();
             mSwitch.setChecked(writeOffVerBean.isWriteOff());
             EventBus.getDefault().removeStickyEvent(writeOffVerBean);
         }
@@ -924,8 +926,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
 
     /**
      * Saves a JPEG into DCIM/qrcode. Android 10 and later use MediaStore, and earlier versions
-     * write the file directly. The caller's bitmap is recycled on every outcome of the MediaStore
-     * branch, so it cannot be drawn or saved again after that.
+     * write the file directly. The caller's bitmap is left alone: the QR dialog is still showing it.
      */
     public void saveQUp(Bitmap bitmap, Context context, String imgUrl, int quality) {
 
@@ -961,7 +962,6 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
                     contentResolver.delete(uri, null, null);
                 }
             } finally {
-                bitmap.recycle();
                 // Closes again here to cover an exception thrown before the close in the try
                 // block.
                 if (outputStream != null) {

@@ -151,6 +151,8 @@ public class VipRecordListFragment extends BaseRootFragment<VipRecordPresenter> 
 
     @Override
     public void showVipCardDetailRecordInfo(VipCardRecordBean bean) {
+        // An earlier failure hid the list (showErrorView); a reply shows it again.
+        showNormalView();
         // Any response clears the error flag and the wait dialog, even a non-200 one.
         mIsErr = false;
         WaitDialog.dismiss();

@@ -115,6 +115,8 @@ public class VipRecordPayListFragment extends BaseRootFragment<VipRecordPayPrese
 
     @Override
     public void showVipCardDetailPayRecordInfo(VipCardPayRecordBean bean) {
+        // An earlier failure hid the list (showErrorView); a reply shows it again.
+        showNormalView();
         mIsErr = false;
         WaitDialog.dismiss();
         if (bean.getCode() == 200 && bean.getData() != null){

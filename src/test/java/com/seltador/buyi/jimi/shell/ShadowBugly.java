@@ -1,0 +1,20 @@
+package com.seltador.buyi.jimi.shell;
+
+import android.content.Context;
+
+import com.tencent.bugly.Bugly;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Bugly's crash reporting reaches its own servers and reads device files at start-up (slow and
+ * pointless on a JVM): under test its start does nothing.
+ */
+@Implements(Bugly.class)
+public class ShadowBugly {
+
+    @Implementation
+    protected static void init(Context context, String appId, boolean debug) {
+    }
+}
