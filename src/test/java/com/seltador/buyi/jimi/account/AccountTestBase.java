@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltador.buyi.jimi.backend.BackendServer;
 import com.seltador.buyi.jimi.support.AppTestSupport;
-import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.wxapi.WxLogin;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -96,20 +95,13 @@ abstract class AccountTestBase {
         bus.set(null, null);
         WxLogin.mWxApi = null;
         JVerificationInterface.setCarrierPhone(null);
-        CommonUtils.debounc(new View(RuntimeEnvironment.getApplication()));
+        AppTestSupport.forgetTaps();
     }
 
     @After
     public void tearDownAccount() {
         JVerificationInterface.setCarrierPhone(null);
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            try {
-                ActivityController<?> c = controllers.get(i);
-                (paused.contains(c.get()) ? c : c.pause()).stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app
-            }
-        }
+        AppTestSupport.closeScreens(controllers);
     }
 
     // ---------------------------------------------------------------- screens

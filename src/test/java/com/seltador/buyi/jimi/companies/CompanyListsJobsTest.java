@@ -18,6 +18,7 @@ import com.seltador.buyi.jimi.core.bean.CompanyDetailShopBean;
 import com.seltador.buyi.jimi.core.bean.CompanyProductBean;
 import com.seltador.buyi.jimi.core.bean.CompanyShopClubBean;
 import com.seltador.buyi.jimi.core.bean.CompanyShopDetailBean;
+import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 import com.seltador.buyi.jimi.ui.activity.BillCompanyListActivity;
 import com.seltador.buyi.jimi.ui.activity.CompanyDetailActivity;
 import com.seltador.buyi.jimi.ui.activity.CompanyProductActivity;
@@ -45,14 +46,14 @@ import java.util.concurrent.TimeUnit;
  * partner merchants, company and shop products (paged), and the company picker of the points bill.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CompanyScreens.ShadowTencentLocationManager.class)
+@Config(shadows = ShadowTencentLocationManager.class)
 public class CompanyListsJobsTest {
 
     @Before
     public void setUp() {
         backend();
-        ShadowTencentLocationManager.LISTENERS.clear();
-        freshTaps();
+        ShadowTencentLocationManager.reset();
+        forgetTaps();
         loginAs("13800000001");
         locationReady(true);
     }

@@ -19,6 +19,7 @@ import com.seltador.buyi.jimi.core.bean.ClubBean;
 import com.seltador.buyi.jimi.core.bean.CompanyDetailBean;
 import com.seltador.buyi.jimi.core.bean.CompanyDetailProductBean;
 import com.seltador.buyi.jimi.core.bean.CompanyShopBean;
+import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 import com.seltador.buyi.jimi.ui.activity.CompanyDetailActivity;
 import com.seltador.buyi.jimi.ui.activity.ImageBrowseActivity;
 import com.seltador.buyi.jimi.ui.activity.VipCardListActivity;
@@ -44,7 +45,7 @@ import java.util.List;
  * the daily sign-in, announcements and gallery, navigation, calls, member cards and sharing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CompanyScreens.ShadowTencentLocationManager.class)
+@Config(shadows = ShadowTencentLocationManager.class)
 public class CompanyPageJobsTest {
 
     /** Where the device is: next to shop s1 (老街火锅 万达店). */
@@ -53,8 +54,8 @@ public class CompanyPageJobsTest {
     @Before
     public void setUp() {
         backend();
-        ShadowTencentLocationManager.LISTENERS.clear();
-        freshTaps();
+        ShadowTencentLocationManager.reset();
+        forgetTaps();
     }
 
     @After

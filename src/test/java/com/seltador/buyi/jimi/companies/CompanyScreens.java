@@ -14,76 +14,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seltador.buyi.jimi.support.AppTestSupport;
-import com.tencent.map.geolocation.TencentLocation;
-import com.tencent.map.geolocation.TencentLocationListener;
-import com.tencent.map.geolocation.TencentLocationManager;
-import com.tencent.map.geolocation.TencentLocationRequest;
+import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
  * What the company and shop job tests share: the device's part of location (permissions, the
- * location service, fixes handed to the listeners the screens registered), installed map apps,
+ * location service, fixes handed to the listeners the screens registered, see
+ * {@link ShadowTencentLocationManager}), installed map apps,
  * the backend's own answer for a path, and view lookups.
  */
 final class CompanyScreens {
 
     private CompanyScreens() {
-    }
-
-    /**
-     * The Tencent location SDK's manager as the device runs it: it keeps the listeners the screens
-     * register and remove, and the test plays the SDK's fixes to those still registered.
-     */
-    @Implements(TencentLocationManager.class)
-    public static class ShadowTencentLocationManager {
-        static final List<TencentLocationListener> LISTENERS = new ArrayList<>();
-
-        @Implementation
-        protected int requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener) {
-            if (!LISTENERS.contains(listener)) {
-                LISTENERS.add(listener);
-            }
-            return 0;
-        }
-
-        @Implementation
-        protected void removeUpdates(TencentLocationListener listener) {
-            LISTENERS.remove(listener);
-        }
-    }
-
-    /**
-     * Forgets the last tap CommonUtils.debounc remembers in static fields, which outlive a test in
-     * Robolectric's shared class loader while the clock starts over (as a new app process would).
-     */
-    static void freshTaps() {
-        try {
-            Class<?> utils = com.seltador.buyi.jimi.utils.CommonUtils.class;
-            java.lang.reflect.Field id = utils.getDeclaredField("lastClickId");
-            java.lang.reflect.Field time = utils.getDeclaredField("lastClickTime");
-            id.setAccessible(true);
-            time.setAccessible(true);
-            id.setInt(null, View.NO_ID - 1);
-            time.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static final List<org.robolectric.android.controller.ActivityController<?>> OPENED = new ArrayList<>();
@@ -98,17 +46,7 @@ final class CompanyScreens {
 
     /** Destroys the screens the test opened, so none stays subscribed to events for later tests. */
     static void closeAll() {
-        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
-            try {
-                if (!c.get().isDestroyed()) {
-                    c.pause().stop().destroy();
-                }
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        OPENED.clear();
-        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        AppTestSupport.closeScreens(OPENED);
     }
 
     /** Location permissions granted and the location service on (or off). */
@@ -127,40 +65,11 @@ final class CompanyScreens {
 
     /** The SDK's fix, to every listener registered now; returns how many got it. */
     static int fix(double lat, double lon) {
-        TencentLocation location = (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
-                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getLatitude":
-                            return lat;
-                        case "getLongitude":
-                            return lon;
-                        case "getProvider":
-                            return TencentLocation.NETWORK_PROVIDER;
-                        case "toString":
-                            return "fix " + lat + "," + lon;
-                        case "hashCode":
-                            return System.identityHashCode(proxy);
-                        case "equals":
-                            return proxy == args[0];
-                        default:
-                            Class<?> type = method.getReturnType();
-                            if (type == boolean.class) return false;
-                            if (type == int.class) return 0;
-                            if (type == long.class) return 0L;
-                            if (type == float.class) return 0f;
-                            if (type == double.class) return 0d;
-                            return null;
-                    }
-                });
-        List<TencentLocationListener> now = new ArrayList<>(ShadowTencentLocationManager.LISTENERS);
-        for (TencentLocationListener listener : now) {
-            listener.onLocationChanged(location, TencentLocation.ERROR_OK, "");
-        }
-        return now.size();
+        return ShadowTencentLocationManager.deliver(ShadowTencentLocationManager.fix(lat, lon));
     }
 
     static boolean listening(Object screen) {
-        return ShadowTencentLocationManager.LISTENERS.contains(screen);
+        return ShadowTencentLocationManager.isListening(screen);
     }
 
     /** A map app installed on the device. */
@@ -168,89 +77,6 @@ final class CompanyScreens {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    /** The backend's data for a GET path, asked with the logged-in member's token. */
-    static JsonObject backendGet(String pathAndQuery) {
-        String token = com.seltador.buyi.jimi.app.BaseApplication.mSp.getString("TOKEN_KEY", "");
-        Request request = new Request.Builder().url(AppTestSupport.backend().baseUrl() + pathAndQuery)
-                .header("authorization", "Bearer " + token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * A gate in front of the backend stand-in: while shut it answers every request with HTTP 503
-     * (the server unreachable for the app), once opened it passes requests through unchanged.
-     */
-    static final class Gate implements AutoCloseable {
-        private final com.sun.net.httpserver.HttpServer server;
-        volatile boolean open;
-
-        Gate() throws IOException {
-            String target = AppTestSupport.backend().baseUrl();
-            server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", ex -> {
-                byte[] body = new byte[0];
-                int status = 503;
-                if (open) {
-                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                            target + ex.getRequestURI().toString().replaceFirst("^/", "")).openConnection();
-                    c.setRequestMethod(ex.getRequestMethod());
-                    for (String h : new String[]{"Authorization", "Content-Type"}) {
-                        if (ex.getRequestHeaders().getFirst(h) != null) {
-                            c.setRequestProperty(h, ex.getRequestHeaders().getFirst(h));
-                        }
-                    }
-                    byte[] in = readAll(ex.getRequestBody());
-                    if (in.length > 0) {
-                        c.setDoOutput(true);
-                        c.getOutputStream().write(in);
-                    }
-                    status = c.getResponseCode();
-                    for (java.util.Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
-                        if (h.getKey() != null && !h.getKey().equalsIgnoreCase("Content-Length")
-                                && !h.getKey().equalsIgnoreCase("Transfer-Encoding")) {
-                            ex.getResponseHeaders().put(h.getKey(), h.getValue());
-                        }
-                    }
-                    body = readAll(status >= 400 ? c.getErrorStream() : c.getInputStream());
-                }
-                ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-                try (java.io.OutputStream out = ex.getResponseBody()) {
-                    out.write(body);
-                }
-            });
-            server.start();
-        }
-
-        /** Points the app's backend setting at the gate (for screens built from now on). */
-        Gate use() {
-            System.setProperty(com.seltador.buyi.jimi.di.module.HttpModule.BASE_URL_PROPERTY,
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            return this;
-        }
-
-        private static byte[] readAll(java.io.InputStream in) throws IOException {
-            if (in == null) {
-                return new byte[0];
-            }
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
-
-        @Override
-        public void close() {
-            server.stop(0);
-            AppTestSupport.backend();
-        }
     }
 
     /** The next activity the application or this activity started, with its intent. */

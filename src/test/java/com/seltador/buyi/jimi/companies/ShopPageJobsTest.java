@@ -21,6 +21,8 @@ import com.seltador.buyi.jimi.core.bean.CompanyShopClubBean;
 import com.seltador.buyi.jimi.core.bean.CompanyShopDetailBean;
 import com.seltador.buyi.jimi.core.bean.ShopDetailProductBean;
 import com.seltador.buyi.jimi.core.bean.VideoBean;
+import com.seltador.buyi.jimi.support.ServerGate;
+import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 import com.seltador.buyi.jimi.ui.activity.CompanyShopActivity;
 import com.seltador.buyi.jimi.ui.activity.VideoActivity;
 import com.seltador.buyi.jimi.ui.fragment.CompanyShopFragment;
@@ -48,14 +50,14 @@ import java.util.concurrent.TimeUnit;
  * backend stand-in: its sections, stars, retry, calls and navigation to the shop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CompanyScreens.ShadowTencentLocationManager.class)
+@Config(shadows = ShadowTencentLocationManager.class)
 public class ShopPageJobsTest {
 
     @Before
     public void setUp() {
         backend();
-        ShadowTencentLocationManager.LISTENERS.clear();
-        freshTaps();
+        ShadowTencentLocationManager.reset();
+        forgetTaps();
         loginAs("13800000001");
         locationReady(true);
     }
@@ -169,7 +171,7 @@ public class ShopPageJobsTest {
 
     @Test
     public void unreachableServerShowsErrorPageAndRetryLoads() throws Exception {
-        try (Gate gate = new Gate().use()) {
+        try (ServerGate gate = new ServerGate()) {
             CompanyShopActivity a = start("c1", "s1");
             waitUntil(() -> a.findViewById(R.id.mErrorLayout).getVisibility() == View.VISIBLE);
 

@@ -58,13 +58,7 @@ public class CouponListJobsTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = opened.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        WalletScreens.clearStickyEvents();
+        AppTestSupport.closeScreens(opened);
     }
 
     @Test
@@ -75,7 +69,7 @@ public class CouponListJobsTest {
         // Each tab holds what the backend lists for the member in that state; the unused ones are
         // now read.
         AppTestSupport.waitUntil(() -> tabsMatch(screen, member, ""));
-        assertEquals(0, WalletScreens.backendGet("api/queryMemberNoReadCoupon").getAsJsonArray("data").size());
+        assertEquals(0, AppTestSupport.backendGet("api/queryMemberNoReadCoupon").getAsJsonArray("data").size());
         assertTrue(ids(tab(screen, CouponUseListFragment.class)).contains("cp6"));
 
         // Filter: open the panel, search 悦然, pick the company; all four tabs reload for it.
@@ -263,7 +257,7 @@ public class CouponListJobsTest {
 
     private static List<String> backendIds(String pathAndQuery) {
         List<String> out = new ArrayList<>();
-        for (JsonElement e : WalletScreens.backendGet(pathAndQuery).getAsJsonArray("data")) {
+        for (JsonElement e : AppTestSupport.backendGet(pathAndQuery).getAsJsonArray("data")) {
             out.add(e.getAsJsonObject().get("detailId").getAsString());
         }
         return out;
@@ -271,7 +265,7 @@ public class CouponListJobsTest {
 
     /** The member's transfer of this coupon as the backend lists it, or null. */
     private static JsonObject transfer(String detailId) {
-        for (JsonElement e : WalletScreens.backendGet("api/queryMemberTransferCouponByPage?page=0&size=100&companyId=")
+        for (JsonElement e : AppTestSupport.backendGet("api/queryMemberTransferCouponByPage?page=0&size=100&companyId=")
                 .getAsJsonArray("data")) {
             if (detailId.equals(e.getAsJsonObject().get("detailId").getAsString())) {
                 return e.getAsJsonObject();

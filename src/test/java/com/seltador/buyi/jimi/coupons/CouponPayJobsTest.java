@@ -21,6 +21,7 @@ import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.SectionBean;
 import com.seltador.buyi.jimi.im.JWebSocketClientService;
 import com.seltador.buyi.jimi.support.AppTestSupport;
+import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 import com.seltador.buyi.jimi.ui.activity.CompanyDetailActivity;
 import com.seltador.buyi.jimi.ui.activity.CouponDetailActivity;
 import com.seltador.buyi.jimi.ui.activity.CouponUseDetailActivity;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,15 +55,10 @@ public class CouponPayJobsTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
+        AppTestSupport.closeScreens(opened);
         if (socket != null) {
             socket.destroy();
         }
-        WalletScreens.clearStickyEvents();
     }
 
     @Test
@@ -96,7 +91,7 @@ public class CouponPayJobsTest {
         TextView distanceTv = screen.findViewById(R.id.mDistanceTv);
         // The detail loads at once, and again when the first location fix comes in.
         AppTestSupport.waitUntil(() -> "满100减20元".contentEquals(title.getText()) && WalletScreens.scanQr(qr) != null);
-        screen.onLocationChanged(fix(46.5935, 125.1032), TencentLocation.ERROR_OK, "");
+        screen.onLocationChanged(ShadowTencentLocationManager.fix(46.5935, 125.1032), TencentLocation.ERROR_OK, "");
         AppTestSupport.waitUntil(() -> !distanceTv.getText().toString().endsWith("km"));
         String code = WalletScreens.scanQr(qr);
         assertTrue(code, code.startsWith("68"));
@@ -142,7 +137,7 @@ public class CouponPayJobsTest {
         AppTestSupport.settle(50);
         assertTrue(list.get().isFinishing());
         list.pause().stop().destroy();
-        assertEquals(-1, WalletScreens.backendGet("api/queryMemberNormalCouponByPage?page=0&memberId=m2&companyId=")
+        assertEquals(-1, AppTestSupport.backendGet("api/queryMemberNormalCouponByPage?page=0&memberId=m2&companyId=")
                 .toString().indexOf("\"cp10\""));
     }
 
@@ -154,26 +149,5 @@ public class CouponPayJobsTest {
             }
         }
         return -1;
-    }
-
-    /** A location fix as the Tencent SDK hands it to its listener. */
-    static TencentLocation fix(double lat, double lng) {
-        return (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
-                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getLatitude":
-                            return lat;
-                        case "getLongitude":
-                            return lng;
-                        default:
-                            Class<?> r = method.getReturnType();
-                            if (r == boolean.class) return false;
-                            if (r == int.class) return 0;
-                            if (r == long.class) return 0L;
-                            if (r == float.class) return 0f;
-                            if (r == double.class) return 0d;
-                            return null;
-                    }
-                });
     }
 }

@@ -54,13 +54,8 @@ public class MemberCardJobsTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
         ScanUtil.nextScanResult = null;
-        WalletScreens.clearStickyEvents();
+        AppTestSupport.closeScreens(opened);
     }
 
     @Test
@@ -97,7 +92,7 @@ public class MemberCardJobsTest {
 
         // The backend now holds the member's card at that company.
         boolean found = false;
-        for (JsonElement card : WalletScreens.backendGet("api/memberClient/queryMemberCompanyByPage?page=0&size=50&keywords=")
+        for (JsonElement card : AppTestSupport.backendGet("api/memberClient/queryMemberCompanyByPage?page=0&size=50&keywords=")
                 .getAsJsonArray("data")) {
             found |= "c4".equals(card.getAsJsonObject().get("companyId").getAsString());
         }
@@ -109,7 +104,7 @@ public class MemberCardJobsTest {
         AppTestSupport.loginAs("13800000001");
         VipCardListActivity cards = open(VipCardListActivity.class, null);
         RecyclerView list = cards.findViewById(R.id.mRecyclerView);
-        JsonObject all = WalletScreens.backendGet("api/memberClient/queryMemberCompanyByPage?page=0&size=10&keywords=");
+        JsonObject all = AppTestSupport.backendGet("api/memberClient/queryMemberCompanyByPage?page=0&size=10&keywords=");
         AppTestSupport.waitUntil(() -> data(list).size() == all.getAsJsonArray("data").size());
         assertEquals(all.getAsJsonObject("header").get("X-Total-Count").getAsString(), WalletScreens.text(cards, R.id.mVipCardCountTv));
         assertEquals("张三", WalletScreens.text(cards, R.id.mUserNameTv));
@@ -122,7 +117,7 @@ public class MemberCardJobsTest {
         tap(row(list, 0));
         Intent intent = next(VipCardDetailActivity.class);
         VipCardDetailActivity detail = open(VipCardDetailActivity.class, intent);
-        JsonObject card = WalletScreens.backendGet("api/memberClient/queryMemberCompanyByPage?page=0&size=10&keywords=老街")
+        JsonObject card = AppTestSupport.backendGet("api/memberClient/queryMemberCompanyByPage?page=0&size=10&keywords=老街")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(com.seltador.buyi.jimi.utils.CommonUtils.doubleFormat(card.get("companyCanUseIntegral").getAsDouble()),
                 WalletScreens.text(detail, R.id.mScoreTv));
@@ -130,8 +125,8 @@ public class MemberCardJobsTest {
         RecyclerView income = WalletScreens.fragment(detail, VipRecordListFragment.class).getView().findViewById(R.id.mNormalView);
         RecyclerView spending = WalletScreens.fragment(detail, VipRecordPayListFragment.class).getView().findViewById(R.id.mNormalView);
         String query = "?page=0&size=20&memberId=" + card.get("id").getAsString() + "&companyId=c1";
-        int incomeCount = WalletScreens.backendGet("api/memberClient/queryMemberCompanyRevenueRecordByPage" + query).getAsJsonArray("data").size();
-        int spendCount = WalletScreens.backendGet("api/memberClient/queryMemberCompanyExpenditureRecordByPage" + query).getAsJsonArray("data").size();
+        int incomeCount = AppTestSupport.backendGet("api/memberClient/queryMemberCompanyRevenueRecordByPage" + query).getAsJsonArray("data").size();
+        int spendCount = AppTestSupport.backendGet("api/memberClient/queryMemberCompanyExpenditureRecordByPage" + query).getAsJsonArray("data").size();
         AppTestSupport.waitUntil(() -> data(income).size() == incomeCount && data(spending).size() == spendCount);
         assertTrue(incomeCount >= 4 && spendCount >= 2);
         assertEquals(View.VISIBLE, income.getVisibility());

@@ -51,12 +51,7 @@ public class PointsBillJobsTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
-        WalletScreens.clearStickyEvents();
+        AppTestSupport.closeScreens(opened);
     }
 
     @Test
@@ -136,7 +131,7 @@ public class PointsBillJobsTest {
         Calendar end = (Calendar) start.clone();
         end.add(Calendar.MONTH, 1);
         end.add(Calendar.SECOND, -1);
-        return WalletScreens.backendGet("api/queryMemberIntegralChangeRecordByPage?type=" + type + "&companyId=" + companyId
+        return AppTestSupport.backendGet("api/queryMemberIntegralChangeRecordByPage?type=" + type + "&companyId=" + companyId
                 + "&size=10&page=0&startTime=" + start.getTimeInMillis() + "&endTime=" + end.getTimeInMillis());
     }
 

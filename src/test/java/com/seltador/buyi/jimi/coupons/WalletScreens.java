@@ -37,7 +37,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -103,17 +102,6 @@ final class WalletScreens {
                     new RGBLuminanceSource(w, h, pixels)))).getText();
         } catch (Exception e) {
             return null;
-        }
-    }
-
-    /** GET from the backend stand-in as the logged-in member: the backend's own answer. */
-    static JsonObject backendGet(String pathAndQuery) {
-        Request request = new Request.Builder().url(AppTestSupport.backend().baseUrl() + pathAndQuery)
-                .header("Authorization", "Bearer " + BaseApplication.mSp.getString("TOKEN_KEY", "")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -288,11 +276,6 @@ final class WalletScreens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Drops what one job test leaves in the app-wide EventBus for the next. */
-    static void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     static int errOk() {

@@ -55,15 +55,10 @@ public class WriteOffJobsTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
+        AppTestSupport.closeScreens(opened);
         if (socket != null) {
             socket.destroy();
         }
-        WalletScreens.clearStickyEvents();
     }
 
     @Test
@@ -274,7 +269,7 @@ public class WriteOffJobsTest {
     }
 
     private static boolean smartAtBackend() {
-        JsonElement flag = WalletScreens.backendGet("api/memberClient/queryLoginMemberInfo").getAsJsonObject("data")
+        JsonElement flag = AppTestSupport.backendGet("api/memberClient/queryLoginMemberInfo").getAsJsonObject("data")
                 .getAsJsonObject("memberInfo").get("isOpenIntellectWriteOff");
         return flag.getAsBoolean();
     }

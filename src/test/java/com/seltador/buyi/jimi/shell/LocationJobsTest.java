@@ -26,6 +26,7 @@ import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.db.CityBean;
 import com.seltador.buyi.jimi.support.AppTestSupport;
+import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 import com.seltador.buyi.jimi.ui.activity.MainActivity;
 import com.tencent.map.geolocation.TencentLocation;
 
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 /** Job 4: the city of the home list from the location SDK, the IP lookup or the default, and the city picker. */
@@ -149,20 +149,9 @@ public class LocationJobsTest extends ShellTestBase {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** A fix as the Tencent SDK reports it (only the members the app reads answer). */
+    /** A fix in 黑龙江省 as the Tencent SDK reports it. */
     static TencentLocation fix(String city, String cityCode, double lat, double lng) {
-        return (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
-                new Class<?>[]{TencentLocation.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getCity": return city;
-                        case "getCityCode": return cityCode;
-                        case "getProvince": return "黑龙江省";
-                        case "getLatitude": return lat;
-                        case "getLongitude": return lng;
-                        case "toString": return city;
-                        default: return null;
-                    }
-                });
+        return ShadowTencentLocationManager.fix("黑龙江省", city, cityCode, lat, lng);
     }
 
     static View openPicker(MainActivity main) {

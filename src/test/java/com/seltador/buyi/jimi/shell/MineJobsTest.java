@@ -2,6 +2,7 @@ package com.seltador.buyi.jimi.shell;
 
 import static com.seltador.buyi.jimi.shell.LocationJobsTest.findText;
 import static com.seltador.buyi.jimi.shell.MemberHomeJobsTest.mine;
+import static com.seltador.buyi.jimi.support.AppTestSupport.backendGet;
 import static com.seltador.buyi.jimi.support.AppTestSupport.settle;
 import static com.seltador.buyi.jimi.support.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.support.AppTestSupport;
@@ -49,10 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Job 11: the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,16 +240,5 @@ public class MineJobsTest extends ShellTestBase {
     private static boolean writeOffAtBackend() {
         return backendGet("api/memberClient/queryLoginMemberInfo").getAsJsonObject("data")
                 .getAsJsonObject("memberInfo").get("isOpenIntellectWriteOff").getAsBoolean();
-    }
-
-    /** A GET at the backend stand-in with the logged-in member's token. */
-    static JsonObject backendGet(String path) {
-        Request request = new Request.Builder().url(AppTestSupport.backend().baseUrl() + path)
-                .header("Authorization", "Bearer " + BaseApplication.mSp.getString("TOKEN_KEY", "")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

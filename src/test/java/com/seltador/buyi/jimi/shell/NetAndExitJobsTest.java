@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltador.buyi.jimi.R;
+import com.seltador.buyi.jimi.support.ServerGate;
 import com.seltador.buyi.jimi.ui.activity.MainActivity;
 
 import org.junit.Test;

@@ -9,9 +9,8 @@ import android.view.View;
 
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.support.AppTestSupport;
-import com.seltador.buyi.jimi.utils.CommonUtils;
+import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,9 +26,9 @@ import java.util.List;
  * What the shell job tests share: the backend stand-in, the consent already given (the launcher
  * test covers the dialog), screens started through Robolectric and closed after each test (their
  * EventBus registrations and sticky events would otherwise reach the next test), the location
- * SDK's device part, and no crash reporting.
+ * SDK's device part (crash reporting is off for every test: support/ShadowBugly).
  */
-@Config(shadows = {ShadowTencentLocationManager.class, ShadowBugly.class})
+@Config(shadows = ShadowTencentLocationManager.class)
 public abstract class ShellTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -38,20 +37,12 @@ public abstract class ShellTestBase {
     public void setUpShell() {
         AppTestSupport.backend().reset();
         BaseApplication.mSp.edit().putBoolean("initloginFlag", true).apply();
-        // The debounce keeps the last tapped view id across tests; a tap on nothing clears it.
-        CommonUtils.debounc(null);
+        AppTestSupport.forgetTaps();
     }
 
     @After
     public void tearDownShell() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
+        AppTestSupport.closeScreens(started);
         BaseApplication.activity = null;
     }
 

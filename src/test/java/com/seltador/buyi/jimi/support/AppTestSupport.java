@@ -8,14 +8,18 @@ import android.os.Looper;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.backend.BackendServer;
 import com.seltador.buyi.jimi.di.module.HttpModule;
+import com.seltador.buyi.jimi.utils.CommonUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -103,6 +107,17 @@ public final class AppTestSupport {
         return member.get("id").getAsString();
     }
 
+    /** The backend stand-in's own answer to a GET, asked with the logged-in member's token. */
+    public static JsonObject backendGet(String pathAndQuery) {
+        Request request = new Request.Builder().url(backend().baseUrl() + pathAndQuery)
+                .header("Authorization", "Bearer " + BaseApplication.mSp.getString("TOKEN_KEY", "")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String post(BackendServer server, String path, String json) {
         Request request = new Request.Builder().url(server.baseUrl() + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
@@ -124,6 +139,40 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * Forgets the last tap CommonUtils.debounc remembers in static fields, which outlive a test in
+     * Robolectric's shared class loader while the clock starts over (as a new app process would).
+     */
+    public static void forgetTaps() {
+        try {
+            Field id = CommonUtils.class.getDeclaredField("lastClickId");
+            Field time = CommonUtils.class.getDeclaredField("lastClickTime");
+            id.setAccessible(true);
+            time.setAccessible(true);
+            id.setInt(null, android.view.View.NO_ID - 1);
+            time.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Ends the test's screens, the last opened first, each from the state it is in (those already
+     * destroyed are left), and drops the sticky events left in the app-wide EventBus, so that no
+     * screen or event of this test reaches the next.
+     */
+    public static void closeScreens(List<? extends ActivityController<?>> screens) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).close();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        screens.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     public interface Condition {

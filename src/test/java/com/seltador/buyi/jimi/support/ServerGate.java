@@ -1,7 +1,6 @@
-package com.seltador.buyi.jimi.shell;
+package com.seltador.buyi.jimi.support;
 
 import com.seltador.buyi.jimi.di.module.HttpModule;
-import com.seltador.buyi.jimi.support.AppTestSupport;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -17,17 +16,18 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A gate in front of the backend stand-in, for screens built while it is in use: shut, the server
- * cannot be reached (every request fails with 503); open, requests pass through. It counts the
+ * A gate in front of the backend stand-in, for screens built while it is in use (it points the
+ * app's backend setting at itself; close points it back): shut, the server cannot be reached
+ * (every request fails with HTTP 503); open, requests pass through unchanged. It counts the
  * requests per path.
  */
-final class ServerGate implements AutoCloseable {
+public final class ServerGate implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, AtomicInteger> counts = new ConcurrentHashMap<>();
-    volatile boolean open;
+    public volatile boolean open;
 
-    ServerGate() throws IOException {
+    public ServerGate() throws IOException {
         String target = AppTestSupport.backend().baseUrl();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
@@ -51,7 +51,8 @@ final class ServerGate implements AutoCloseable {
                 }
                 status = c.getResponseCode();
                 for (Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
-                    if (h.getKey() != null && h.getKey().equalsIgnoreCase("Content-Type")) {
+                    if (h.getKey() != null && !h.getKey().equalsIgnoreCase("Content-Length")
+                            && !h.getKey().equalsIgnoreCase("Transfer-Encoding")) {
                         ex.getResponseHeaders().put(h.getKey(), h.getValue());
                     }
                 }
@@ -67,7 +68,7 @@ final class ServerGate implements AutoCloseable {
     }
 
     /** Requests seen for this path (e.g. "api/memberClient/queryCreditCompanyByPage"). */
-    int count(String path) {
+    public int count(String path) {
         AtomicInteger n = counts.get(path);
         return n == null ? 0 : n.get();
     }
@@ -84,6 +85,7 @@ final class ServerGate implements AutoCloseable {
         return out.toByteArray();
     }
 
+    /** Stops the gate and points the app's backend setting at the backend stand-in again. */
     @Override
     public void close() {
         server.stop(0);
