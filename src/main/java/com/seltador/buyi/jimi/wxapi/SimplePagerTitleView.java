@@ -1,59 +1,23 @@
 package com.seltador.buyi.jimi.wxapi;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.Gravity;
-
-import androidx.appcompat.widget.AppCompatTextView;
-
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * Tab title for a CommonNavigator: a centred single-line text drawn in the selected colour while
- * its page is selected and in the normal colour otherwise.
+ * Tab title for a CommonNavigator: the library's centred single-line title, drawn in the selected
+ * colour while its page is selected and in the normal colour otherwise.
  */
-public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
-
-    private int mSelectedColor;
-    private int mNormalColor;
+public class SimplePagerTitleView extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView {
 
     public SimplePagerTitleView(Context context) {
-        super(context, null);
-        setGravity(Gravity.CENTER);
-        int padding = UIUtil.dip2px(context, 10);
-        setPadding(padding, 0, padding, 0);
-        setSingleLine();
-        setEllipsize(TextUtils.TruncateAt.END);
-    }
-
-    @Override
-    public void onSelected(int index, int totalCount) {
-        setTextColor(mSelectedColor);
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-        setTextColor(mNormalColor);
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-    }
-
-    public void setSelectedColor(int selectedColor) {
-        mSelectedColor = selectedColor;
+        super(context);
     }
 
     /**
      * Also used as the text colour until the navigator first selects or deselects this title.
      */
+    @Override
     public void setNormalColor(int normalColor) {
-        mNormalColor = normalColor;
+        super.setNormalColor(normalColor);
         setTextColor(normalColor);
     }
 }

@@ -237,8 +237,12 @@ public class WriteOffJobsTest {
         opened.add(c);
         WalletScreens.started(socket);
         TextView number = c.get().findViewById(R.id.mNumTv);
+        // The screen asks for a code twice at start (its first request and the refresh timer's
+        // first tick): let both answers land before reading the code shown.
         AppTestSupport.waitUntil(() -> number.getTag() != null
                 && WalletScreens.scanQr(c.get().findViewById(R.id.mQCodeIv)) != null);
+        AppTestSupport.settle(500);
+        AppTestSupport.waitUntil(() -> number.getTag().equals(WalletScreens.scanQr(c.get().findViewById(R.id.mQCodeIv))));
         return c.get();
     }
 

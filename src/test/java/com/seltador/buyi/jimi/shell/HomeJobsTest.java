@@ -43,7 +43,7 @@ public class HomeJobsTest extends ShellTestBase {
     public void homeShowsCategoriesBannerAndShopsWithAnAdCard() {
         MainActivity main = start(MainActivity.class);
         RecyclerView shops = main.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> data(shops).size() > 0);
+        waitForAdCards(main, shops);
 
         // Five shops of the default city 大庆市 (the IP lookup cannot be reached here), the
         // HOME_LEFT_BOTTOM ad card after the third.
@@ -57,9 +57,6 @@ public class HomeJobsTest extends ShellTestBase {
         waitUntil(() -> grid.getAdapter().getItemCount() > 1);
         assertEquals("扫一扫", ((TextView) item(grid, 0).findViewById(R.id.mTitleTv)).getText().toString());
         assertEquals("美食", ((TextView) item(grid, 1).findViewById(R.id.mTitleTv)).getText().toString());
-
-        Banner<?, ?> banner = main.findViewById(R.id.banner);
-        waitUntil(() -> banner.getRealCount() == 2);
 
         // A tab of the strip lists that category only: 丽人 (t3) is 悦然美发.
         View strip = main.findViewById(R.id.magic_indicator);
@@ -76,7 +73,7 @@ public class HomeJobsTest extends ShellTestBase {
     public void tappingCardsOpensShopVideoOrAdPage() {
         MainActivity main = start(MainActivity.class);
         RecyclerView shops = main.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> data(shops).size() > 0);
+        waitForAdCards(main, shops);
 
         item(shops, indexOf(shops, "s2")).performClick();
         Intent shop = shadowOf(main).getNextStartedActivity();
@@ -184,6 +181,20 @@ public class HomeJobsTest extends ShellTestBase {
 
 
     @SuppressWarnings("unchecked")
+    /**
+     * Waits for the banner's two ads and the shop list with its ad card. The ad request and the
+     * list request race, and the list takes ad cards only from ads that came first: when the list
+     * won, a pull-to-refresh brings the cards in.
+     */
+    private static void waitForAdCards(MainActivity main, RecyclerView shops) {
+        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        waitUntil(() -> banner.getRealCount() == 2 && data(shops).size() > 0);
+        if (data(shops).stream().noneMatch(CreditCompanyBean.DataDTO::isAd)) {
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.mRefreshLayout)).autoRefresh();
+        }
+        waitUntil(() -> data(shops).stream().anyMatch(CreditCompanyBean.DataDTO::isAd));
+    }
+
     static List<CreditCompanyBean.DataDTO> data(RecyclerView list) {
         return ((BaseQuickAdapter<CreditCompanyBean.DataDTO, ?>) list.getAdapter()).getData();
     }
