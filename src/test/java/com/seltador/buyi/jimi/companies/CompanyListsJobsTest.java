@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -46,7 +45,6 @@ import java.util.concurrent.TimeUnit;
  * partner merchants, company and shop products (paged), and the company picker of the points bill.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentLocationManager.class)
 public class CompanyListsJobsTest {
 
     @Before

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -45,7 +44,6 @@ import java.util.List;
  * the daily sign-in, announcements and gallery, navigation, calls, member cards and sharing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentLocationManager.class)
 public class CompanyPageJobsTest {
 
     /** Where the device is: next to shop s1 (老街火锅 万达店). */

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,7 +49,6 @@ import java.util.concurrent.TimeUnit;
  * backend stand-in: its sections, stars, retry, calls and navigation to the shop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentLocationManager.class)
 public class ShopPageJobsTest {
 
     @Before

@@ -9,13 +9,11 @@ import android.view.View;
 
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.support.AppTestSupport;
-import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,7 +26,6 @@ import java.util.List;
  * EventBus registrations and sticky events would otherwise reach the next test), the location
  * SDK's device part (crash reporting is off for every test: support/ShadowBugly).
  */
-@Config(shadows = ShadowTencentLocationManager.class)
 public abstract class ShellTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();

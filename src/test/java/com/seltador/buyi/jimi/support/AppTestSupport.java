@@ -160,8 +160,8 @@ public final class AppTestSupport {
 
     /**
      * Ends the test's screens, the last opened first, each from the state it is in (those already
-     * destroyed are left), and drops the sticky events left in the app-wide EventBus, so that no
-     * screen or event of this test reaches the next.
+     * destroyed are left), and drops the sticky events left in the app-wide EventBus and the
+     * location listeners, so that no screen or event of this test reaches the next.
      */
     public static void closeScreens(List<? extends ActivityController<?>> screens) {
         for (int i = screens.size() - 1; i >= 0; i--) {
@@ -173,6 +173,7 @@ public final class AppTestSupport {
         }
         screens.clear();
         EventBus.getDefault().removeAllStickyEvents();
+        ShadowTencentLocationManager.reset();
     }
 
     public interface Condition {
