@@ -265,6 +265,12 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(mine.isHidden());
         assertEquals(View.VISIBLE, mineView(main, R.id.nickTagTv).getVisibility());
         assertEquals(View.GONE, mineView(main, R.id.mExitLayout).getVisibility());
+
+        // Back on the main screen, Mine's reload no longer brings the cancelled member back.
+        returnTo(main);
+        AppTestSupport.settle(1000);
+        assertEquals(View.GONE, mineView(main, R.id.PhoneLayout).getVisibility());
+        assertEquals("登录", mineText(main, R.id.mNickTv));
     }
 
     // ---------------------------------------------------------------- helpers

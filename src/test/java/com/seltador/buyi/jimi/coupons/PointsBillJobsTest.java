@@ -4,6 +4,7 @@ import static com.seltador.buyi.jimi.coupons.WalletScreens.row;
 import static com.seltador.buyi.jimi.coupons.WalletScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -100,6 +101,20 @@ public class PointsBillJobsTest {
         companies.pause().stop().destroy();
         AppTestSupport.waitUntil(() -> "悦然美发".equals(((TextView) bill.findViewById(R.id.mSearchTv)).getText().toString())
                 && matches(all, "", before, "c2"));
+
+        // The picker opened again and left with back, no pick: the bill still filters on 悦然美发.
+        tap(bill.findViewById(R.id.mSearchLayout));
+        ActivityController<BillCompanyListActivity> again = Robolectric.buildActivity(BillCompanyListActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup();
+        opened.add(again);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) all.getView().findViewById(R.id.recyclerView)).getAdapter()).getData();
+        again.get().onBackPressed();
+        again.pause().stop().destroy();
+        AppTestSupport.waitUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) all.getView().findViewById(R.id.recyclerView)).getAdapter()).getData() != shown);
+        assertEquals("悦然美发", ((TextView) bill.findViewById(R.id.mSearchTv)).getText().toString());
+        assertTrue(matches(all, "", before, "c2"));
+        tap(bill.findViewById(R.id.mSearchLayout));
+        assertEquals("c2", shadowOf(bill).getNextStartedActivity().getStringExtra("company_id"));
     }
 
     private static String text(Fragment f, int id) {

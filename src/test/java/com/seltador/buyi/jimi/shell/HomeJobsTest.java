@@ -1,5 +1,6 @@
 package com.seltador.buyi.jimi.shell;
 
+import static com.seltador.buyi.jimi.support.AppTestSupport.settle;
 import static com.seltador.buyi.jimi.support.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -169,9 +170,47 @@ public class HomeJobsTest extends ShellTestBase {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("t1", video.getStringExtra("tag_key"));
         assertEquals("s1", video.getStringExtra("video_shop_id"));
+
+        // A search keeps its text on the next page: 24 more shops of 老街火锅 named 便民, 20 a page.
+        addShops("s1", "老街火锅(便民%d店)", 24);
+        ((TextView) category.findViewById(R.id.mSearchEt)).setText("便民");
+        waitUntil(() -> data(shops).size() == 20);
+        item(shops, 20);
+        waitUntil(() -> data(shops).size() >= 24);
+        settle(200);
+        assertEquals(24, new java.util.HashSet<>(shopIds(shops)).size());
+        assertEquals(24, data(shops).size());
+        for (CreditCompanyBean.DataDTO row : data(shops)) {
+            assertTrue(row.getShopName(), row.getShopName().contains("便民"));
+        }
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Copies of a seed shop under new names, added to the backend stand-in's data until its next reset. */
+    @SuppressWarnings("unchecked")
+    static void addShops(String likeShopId, String nameFormat, int count) {
+        try {
+            java.lang.reflect.Field storeField = com.seltador.buyi.jimi.backend.BackendServer.class.getDeclaredField("store");
+            storeField.setAccessible(true);
+            Object store = storeField.get(com.seltador.buyi.jimi.support.AppTestSupport.backend());
+            java.lang.reflect.Field shopsField = store.getClass().getDeclaredField("shops");
+            shopsField.setAccessible(true);
+            synchronized (store) {
+                List<com.google.gson.JsonObject> shops = (List<com.google.gson.JsonObject>) shopsField.get(store);
+                com.google.gson.JsonObject like = shops.stream().filter(o -> o.get("id").getAsString().equals(likeShopId)).findFirst().get();
+                for (int i = 1; i <= count; i++) {
+                    com.google.gson.JsonObject copy = like.deepCopy();
+                    copy.addProperty("id", likeShopId + "-" + i);
+                    copy.addProperty("shopName", String.format(nameFormat, i));
+                    copy.remove("shopVideo");
+                    shops.add(copy);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     static List<String> sorted(List<String> list) {
         List<String> copy = new ArrayList<>(list);

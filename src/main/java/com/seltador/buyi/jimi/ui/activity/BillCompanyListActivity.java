@@ -136,6 +136,7 @@ public class BillCompanyListActivity extends BaseActivity<BillCompanyListPresent
         mStatusLayout.setLayoutParams(statusParams);
 
         mCompanyName = getIntent().getStringExtra("company_name");
+        mCompanyId = getIntent().getStringExtra("company_id");
         mSearchEt.setText(getIntent().getStringExtra("company_name"));
         BaseApplication.getInstance().addActivity(this);
 

@@ -142,7 +142,7 @@ public class ShopCateDetailListActivity extends BaseActivity<ShopCateDetailListP
         if (page >= 0) {
           if (page < mAllPage - 1) {
             page = page + 1;
-            mPresenter.getCreditCompanyInfo(token, "", page + "", size + "", cityCode, lat, lon, BaseApplication.mSp.getString("MEMBER_ID_key", ""), "", "", cateId);
+            mPresenter.getCreditCompanyInfo(token, mCompanyName, page + "", size + "", cityCode, lat, lon, BaseApplication.mSp.getString("MEMBER_ID_key", ""), "", "", cateId);
             // Marked complete as soon as the request is sent. The rows arrive later in
             // showCreditCompanyData and are appended there, because page is no longer 0.
             mAdapter.loadMoreComplete();

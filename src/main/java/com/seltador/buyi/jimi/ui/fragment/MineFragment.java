@@ -842,6 +842,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
     public void receiveExitLoginInfo(ExitLoginMainFragmentBean exitLoginMainFragmentBean) {
         if (exitLoginMainFragmentBean != null) {
             if (exitLoginMainFragmentBean.isFlag()) {
+                token = "Bearer ";
                 //恢复默认的数据
                 PhoneLayout.setVisibility(View.GONE);
                 mNickTv.setVisibility(View.GONE);
