@@ -218,11 +218,14 @@ public class AccountJobsTest extends AccountTestBase {
         AppTestSupport.waitUntil(() -> "320100".equals(asText(memberInfo(token), "cityCode")));
         assertEquals("江苏 南京市", text(profile, R.id.mAreaTv));
 
-        // Back on Mine, the new name shows.
+        // Back on Mine, the new name shows, and Mine asks the backend for the new avatar.
         tap(profile, R.id.mBackIv);
         assertTrue(profile.isFinishing());
         returnTo(main);
         AppTestSupport.waitUntil(() -> "小明".equals(mineText(main, R.id.mNickTv)));
+        assertEquals(backend.baseUrl() + "api/file/getFile/" + avatar + "?&imgResize=true&width=200",
+                BaseApplication.mSp.getString("upLoadIconFIleUrl", ""));
+        AppTestSupport.waitUntil(() -> backend.servedFiles().contains(avatar));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
+import com.seltador.buyi.jimi.support.AppTestSupport;
 import com.seltador.buyi.jimi.ui.activity.MainActivity;
 import com.seltador.buyi.jimi.ui.activity.SplashActivity;
 import com.seltador.buyi.jimi.ui.activity.WebActivity;
@@ -101,7 +102,7 @@ public class StartJobsTest extends ShellTestBase {
         Intent page = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(6, page.getIntExtra("type", 0));
-        assertTrue(page.getStringExtra("url").endsWith("api/queryContentByAdvertId?advertId=ad6"));
+        assertEquals(AppTestSupport.backend().baseUrl() + "api/queryContentByAdvertId?advertId=ad6", page.getStringExtra("url"));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

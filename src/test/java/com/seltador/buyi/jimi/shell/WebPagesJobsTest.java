@@ -115,15 +115,19 @@ public class WebPagesJobsTest extends ShellTestBase {
 
     @Test
     public void imageBrowserPagesThroughTheImagesAndTheViewerShowsOne() {
-        String files = AppTestSupport.backend().baseUrl() + "api/file/getFile/";
+        // The shop page passes its shopPicture as the backend gives it: file names. Glide starts
+        // afresh, as in a new app process, so that no earlier test's cached picture answers.
+        com.bumptech.glide.Glide.tearDown();
         ImageBrowseActivity browser = start(ImageBrowseActivity.class, new Intent()
-                .putExtra("image_json_key", "[\"" + files + "s1-pic-1.png\",\"" + files + "s1-pic-2.png\"]")
+                .putExtra("image_json_key", "[\"s1-pic-1.png\",\"s1-pic-2.png\"]")
                 .putExtra("pos", 1));
         ViewPager pager = browser.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.titleTv)).getText().toString());
-        waitUntil(() -> shownImages(pager) >= 1);
+        waitUntil(() -> AppTestSupport.backend().servedFiles().contains("s1-pic-2.png") && shownImages(pager) >= 1);
+
+        String files = AppTestSupport.backend().baseUrl() + "api/file/getFile/";
 
         ShowImageActivity viewer = start(ShowImageActivity.class, new Intent().putExtra("img", files + "cover-c1.png"));
         ImageView image = viewer.findViewById(R.id.ivHead);

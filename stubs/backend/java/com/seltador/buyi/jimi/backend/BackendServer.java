@@ -72,6 +72,8 @@ public final class BackendServer {
     private final AccountRoutes account;
     private final ShopRoutes shop;
     final WalletRoutes wallet;
+    /** Names of the files api/file/getFile has served, oldest first. */
+    private final List<String> servedFiles = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private BackendServer(int port, int wsPort) throws IOException {
         store = Store.load("/backend-seed.json");
@@ -162,6 +164,7 @@ public final class BackendServer {
         synchronized (store) {
             store.reload();
         }
+        servedFiles.clear();
     }
 
     /** The SMS code last issued to this phone for this purpose (US_APP_LOGIN, ...), or null. */
@@ -203,6 +206,11 @@ public final class BackendServer {
         }
     }
 
+    /** The names of the files served so far (api/file/getFile/&lt;name&gt;, oldest first). */
+    public List<String> servedFiles() {
+        return new java.util.ArrayList<>(servedFiles);
+    }
+
     /** Messages pushed so far to one socket id (oldest first). */
     public List<String> pushedMessages(String socketId) {
         return socket.pushed(socketId);
@@ -240,6 +248,7 @@ public final class BackendServer {
                 String type = bytes != null && bytes.length > 3 && bytes[0] == (byte) 0x89 && bytes[1] == 'P' ? "image/png"
                         : bytes != null && bytes.length > 3 && bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8 ? "image/jpeg"
                         : "application/octet-stream";
+                if (bytes != null) servedFiles.add(name);
                 send(ex, bytes == null ? 404 : 200, type, bytes == null ? new byte[0] : bytes);
                 return;
             }

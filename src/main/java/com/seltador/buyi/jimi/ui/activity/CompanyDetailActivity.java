@@ -977,7 +977,7 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
             }
         }
 
-        String logo = "https://files.example/api/file/getFile/" + companyInfoBean.getData().getCompanyAccountInfo().getLogo() + "?&imgResize=true&width=100";
+        String logo = HttpModule.getBaseUrl() + "api/file/getFile/" + companyInfoBean.getData().getCompanyAccountInfo().getLogo() + "?&imgResize=true&width=100";
         if (logo == null || logo.isEmpty()) {
             mLogoIv_.setImageResource(R.drawable.user_info_icon_loading);
             mLogoIv.setImageResource(R.drawable.user_info_icon_loading);

@@ -973,7 +973,7 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                             if (userHead.contains("http")) {
                                 dataBean.setImageUrl(jsonArray.get(j) + "");
                             } else {
-                                dataBean.setImageUrl("https://files.example/api/file/getFile/" + userHead);
+                                dataBean.setImageUrl(HttpModule.getBaseUrl() + "api/file/getFile/" + userHead);
                             }
                         }
                         arrayList.add(dataBean);
@@ -987,7 +987,7 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                     if ((coverImg + "").contains("http")) {
                         dataBean.setImageUrl(coverImg + "");
                     } else {
-                        dataBean.setImageUrl("https://files.example/api/file/getFile/" + coverImg);
+                        dataBean.setImageUrl(HttpModule.getBaseUrl() + "api/file/getFile/" + coverImg);
                     }
                 }
                 arrayList.add(dataBean);
@@ -1088,7 +1088,7 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                         shopIconIv.setImageResource(R.drawable.default_user_icon);
                     }
                 } else {
-                    String img = "https://files.example/api/file/getFile/" + response.getData().getLogo() + "" + "?&imgResize=true&width=200";
+                    String img = HttpModule.getBaseUrl() + "api/file/getFile/" + response.getData().getLogo() + "" + "?&imgResize=true&width=200";
                     if (img != null && !img.isEmpty()) {
                         GlideUtils.loadImage(img, shopIconIv);
                     } else {

@@ -488,14 +488,14 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
                             videoView.setUp(videoPath, "", 0);
 
                         } else {
-                            videoView.setUp("https://files.example/api/file/getFile/" + videoPath, "");
+                            videoView.setUp(HttpModule.getBaseUrl() + "api/file/getFile/" + videoPath, "");
 
                         }
                         if (videoImg != null) {
                             if (videoImg.contains("http")) {
                                 GlideUtils.loadImage(videoImg, videoView.posterImageView);
                             } else {
-                                GlideUtils.loadImage("https://files.example/api/file/getFile/" + videoImg + "?&imgResize=true&width=300", videoView.posterImageView);
+                                GlideUtils.loadImage(HttpModule.getBaseUrl() + "api/file/getFile/" + videoImg + "?&imgResize=true&width=300", videoView.posterImageView);
                             }
 
                         }
@@ -753,7 +753,7 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
                 if (result.getData().getIssuerCompanyInfo().getLogo().contains("http")) {
                     GlideUtils.loadCircleImage(result.getData().getIssuerCompanyInfo().getLogo(), mLogoIv);
                 } else {
-                    GlideUtils.loadCircleImage("https://files.example/api/file/getFile/" + result.getData().getIssuerCompanyInfo().getLogo() + "?&imgResize=true&width=100", mLogoIv);
+                    GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + result.getData().getIssuerCompanyInfo().getLogo() + "?&imgResize=true&width=100", mLogoIv);
                 }
             } else {
                 mLogoIv.setImageResource(R.drawable.user_info_icon_loading);
@@ -844,7 +844,7 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
                 if (result.getData().getMakerCompanyInfo().getEnterpriseVideoPoster().contains("http")) {
                     GlideUtils.loadCornerImage(result.getData().getMakerCompanyInfo().getEnterpriseVideoPoster(), logoIv);
                 } else {
-                    GlideUtils.loadCornerImage("https://files.example/api/file/getFile/" + result.getData().getMakerCompanyInfo().getEnterpriseVideoPoster() + "?&imgResize=true&width=200", logoIv);
+                    GlideUtils.loadCornerImage(HttpModule.getBaseUrl() + "api/file/getFile/" + result.getData().getMakerCompanyInfo().getEnterpriseVideoPoster() + "?&imgResize=true&width=200", logoIv);
                 }
             } else {
                 logoIv.setImageResource(R.drawable.coupon_params_gray_shape);

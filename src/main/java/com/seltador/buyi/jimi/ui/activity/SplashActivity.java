@@ -24,6 +24,7 @@ import cn.jzvd.Jzvd;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.base.activity.BaseNormalActivity;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CustomMedia.JZMediaIjk;
 import com.seltador.buyi.jimi.widgets.AdVideoView;
 import com.seltador.buyi.jimi.wxapi.AdObserver;
@@ -37,7 +38,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -304,9 +304,8 @@ public class SplashActivity extends BaseNormalActivity implements View.OnClickLi
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 Intent intentFestival = new Intent(BaseApplication.getInstance(), WebActivity.class);
                 bundle.putInt("type", 6);
-                // File.separator is "/" on Android and joins host and path. An unset ad id leaves
-                // advertId empty.
-                bundle.putString("url", "https://w.ad-host.example" + File.separator + "api/queryContentByAdvertId?advertId=" + BaseApplication.mSp.getString("SPLASH_AD_ID", ""));
+                // An unset ad id leaves advertId empty.
+                bundle.putString("url", HttpModule.getBaseUrl() + "api/queryContentByAdvertId?advertId=" + BaseApplication.mSp.getString("SPLASH_AD_ID", ""));
                 intentFestival.putExtras(bundle);
                 startActivity(intentFestival);
                 SplashActivity.this.finish();

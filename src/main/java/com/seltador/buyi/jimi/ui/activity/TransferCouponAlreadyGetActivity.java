@@ -358,7 +358,7 @@ public class TransferCouponAlreadyGetActivity extends BaseActivity<TransferCoupo
             if (imgPath.contains("http")) {
                 GlideUtils.loadCircleImage(imgPath, mUserIconIv);
             } else {
-                GlideUtils.loadCircleImage("https://app.example/api/file/getFile/" + imgPath + "?&imgResize=true&width=100", mUserIconIv);
+                GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + imgPath + "?&imgResize=true&width=100", mUserIconIv);
             }
         }else{
             mUserIconIv.setImageResource(R.drawable.user_info_icon_loading);

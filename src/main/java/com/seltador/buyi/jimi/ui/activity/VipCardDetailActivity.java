@@ -462,7 +462,7 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
                     if (bean.getData().getCoverImg().contains("http")) {
                         imageUrl = bean.getData().getCoverImg();
                     } else {
-                        imageUrl = "https://w.app.example/api/file/getFile/" + bean.getData().getCoverImg();
+                        imageUrl = HttpModule.getBaseUrl() + "api/file/getFile/" + bean.getData().getCoverImg();
                     }
 
 
@@ -518,7 +518,7 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
                         GlideUtils.loadCircleImage(bean.getData().getMemberInfo().getAvatar(), mUserIconIv);
                     } else {
                         // A relative avatar is requested resized to width 100.
-                        GlideUtils.loadCircleImage("https://w.app.example/api/file/getFile/" + avatar + "?&imgResize=true&width=" + 100, mUserIconIv);
+                        GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + avatar + "?&imgResize=true&width=" + 100, mUserIconIv);
                     }
                 } else {
                     mUserIconIv.setImageResource(R.drawable.default_user_icon);

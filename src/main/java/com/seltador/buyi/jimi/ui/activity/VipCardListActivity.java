@@ -366,7 +366,7 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
                 if (avatar.contains("http")) {
                     GlideUtils.loadCircleImage(bean.getData().getMemberInfo().getAvatar(), mUserIconIv);
                 } else {
-                    GlideUtils.loadCircleImage("https://files.example/api/file/getFile/" + avatar + "?&imgResize=true&width=100", mUserIconIv);
+                    GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + avatar + "?&imgResize=true&width=100", mUserIconIv);
                 }
 
             }

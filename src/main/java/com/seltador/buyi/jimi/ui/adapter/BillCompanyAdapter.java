@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.BillCompanyBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class BillCompanyAdapter extends BaseQuickAdapter<BillCompanyBean.DataDTO
                 if (item.getLogo().contains("http")) {
                     GlideUtils.loadCornerParamImage(item.getLogo(), (ImageView) helper.getView(R.id.mIconIv), 5, R.drawable.company_item_icon_shape);
                 } else {
-                    GlideUtils.loadCornerParamImage("https://files.example/api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=100", (ImageView) helper.getView(R.id.mIconIv), 5, R.drawable.company_item_icon_shape);
+                    GlideUtils.loadCornerParamImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=100", (ImageView) helper.getView(R.id.mIconIv), 5, R.drawable.company_item_icon_shape);
                 }
             } else {
                 ((ImageView) helper.getView(R.id.mIconIv)).setImageResource(R.mipmap.ic_launcher);

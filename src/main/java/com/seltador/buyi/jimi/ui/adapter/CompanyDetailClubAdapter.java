@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.ClubBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
@@ -46,7 +47,7 @@ public class CompanyDetailClubAdapter extends BaseQuickAdapter<ClubBean, BaseVie
             if (item.getLogo() != null && !item.getLogo().isEmpty()) {
                 // Same URL rule as other logos: full URL if it contains "http", otherwise a file
                 // id resized to width 200.
-                GlideUtils.loadCircleImage(item.getLogo().contains("http") ? item.getLogo() : "https://files.example/api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", (ImageView) helper.getView(R.id.mLogoIv));
+                GlideUtils.loadCircleImage(item.getLogo().contains("http") ? item.getLogo() : HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", (ImageView) helper.getView(R.id.mLogoIv));
             } else {
                 ((ImageView) helper.getView(R.id.mLogoIv)).setImageResource(R.drawable.user_info_icon_loading);
             }

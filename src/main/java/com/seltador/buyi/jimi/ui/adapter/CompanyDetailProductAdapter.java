@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CompanyDetailProductBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -48,7 +49,7 @@ public class CompanyDetailProductAdapter extends BaseQuickAdapter<CompanyDetailP
                 } else {
                     // The column width in pixels is sent as the resize width, so the file service
                     // returns an image close to the displayed size.
-                    GlideUtils.loadImage("https://files.example/api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + itemWidth, (ImageView) helper.getView(R.id.mCompanyIv));
+                    GlideUtils.loadImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + itemWidth, (ImageView) helper.getView(R.id.mCompanyIv));
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CompanyShopBean;
 import com.seltador.buyi.jimi.core.event.MapBean;
 import com.seltador.buyi.jimi.core.event.RefreshCompanyDetailLatLonBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.ui.activity.CompanyDetailActivity;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.widgets.CustomRoundParamsImageView;
@@ -193,7 +194,7 @@ public class CompanyDetailShopAdapter extends BaseQuickAdapter<CompanyShopBean, 
                 if (bean.getLogo().contains("http")) {
                     url = bean.getLogo();
                 } else {
-                    url = "https://files.example/api/file/getFile/" + bean.getLogo() + "?&imgResize=true&width=" + 200;
+                    url = HttpModule.getBaseUrl() + "api/file/getFile/" + bean.getLogo() + "?&imgResize=true&width=" + 200;
                 }
                 Glide.with(BaseApplication.getInstance()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CompanyImgBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideRoundTransform;
 
@@ -47,7 +48,7 @@ public class CompanyImgAdapter extends BaseQuickAdapter<CompanyImgBean, BaseView
                 if (item.getUrl().contains("http")) {
                     url = path;
                 } else {
-                    url = "https://files.example/api/file/getFile/" + path;
+                    url = HttpModule.getBaseUrl() + "api/file/getFile/" + path;
                 }
                 RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.app_place_holder).transform(new GlideRoundTransform(BaseApplication.getInstance(), 10));
                 Glide.with(mContext).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>() {

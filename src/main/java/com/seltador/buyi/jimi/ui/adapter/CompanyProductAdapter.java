@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CompanyProductBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -41,7 +42,7 @@ public class CompanyProductAdapter extends BaseQuickAdapter<CompanyProductBean.D
                 if (item.getCoverImg().contains("http")) {
                     GlideUtils.loadImage(item.getCoverImg(), helper.getView(R.id.mCompanyIv));
                 } else {
-                    GlideUtils.loadImage("https://files.example/api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + width, helper.getView(R.id.mCompanyIv));
+                    GlideUtils.loadImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + width, helper.getView(R.id.mCompanyIv));
                 }
             } else {
                 ((ImageView) helper.getView(R.id.mCompanyIv)).setImageResource(R.drawable.credit_iv_default_shape);

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CreditCompanyBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 
 import java.text.DecimalFormat;
@@ -71,7 +72,7 @@ public class CompanyShopAdapter extends BaseQuickAdapter<CreditCompanyBean.DataD
                     url = item.getLogo();
                 } else {
                     // A logo without "http" is a file id and is requested 200px wide.
-                    url = "https://files.example/api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200";
+                    url = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200";
                 }
                 // The logo is loaded as a bitmap. The icon is resized to 71x65 dp only once the
                 // bitmap arrives, just before it is set.

@@ -18,6 +18,7 @@ import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CompanyShopBean;
 import com.seltador.buyi.jimi.core.event.MapBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.ui.activity.CompanyShopActivity;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
@@ -142,7 +143,7 @@ public class CompanyShopClubAdapter extends BaseQuickAdapter<CompanyShopBean, Ba
                 if (item.getLogo().contains("http")) {
                     GlideUtils.loadCornerParamImage(item.getLogo(), helper.getView(R.id.mLogoIv), 4);
                 } else {
-                    GlideUtils.loadCornerParamImage("https://files.example/api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", helper.getView(R.id.mLogoIv), 4);
+                    GlideUtils.loadCornerParamImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", helper.getView(R.id.mLogoIv), 4);
                 }
             } else {
                 ((ImageView) helper.getView(R.id.mLogoIv)).setImageResource(R.mipmap.ic_launcher);

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CompanyDetailShopBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.widgets.CustomRoundParamsImageView;
 
@@ -53,7 +54,7 @@ public class CompanyShopDetailAdapter extends BaseQuickAdapter<CompanyDetailShop
                 if(item.getCoverImg().contains("http")){
                     imgUrl = item.getCoverImg();
                 }else{
-                    imgUrl = "https://files.example/api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=200";
+                    imgUrl = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=200";
                 }
 
                 Glide.with(BaseApplication.getInstance()).asBitmap()

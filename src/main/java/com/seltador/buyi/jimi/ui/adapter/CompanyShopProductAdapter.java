@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.ShopDetailProductBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -52,7 +53,7 @@ public class CompanyShopProductAdapter extends BaseQuickAdapter<ShopDetailProduc
                     GlideUtils.loadCornerParamImage1(item.getCoverImg(),helper.getView(R.id.mCompanyIv),4);
                 }
                 else{
-                    String img = "https://files.example/api/file/getFile/"+item.getCoverImg() + "?&imgResize=true&width=" + CommonUtils.dip2px(BaseApplication.getInstance(),105F);
+                    String img = HttpModule.getBaseUrl() + "api/file/getFile/"+item.getCoverImg() + "?&imgResize=true&width=" + CommonUtils.dip2px(BaseApplication.getInstance(),105F);
                     GlideUtils.loadCornerParamImage1(img,helper.getView(R.id.mCompanyIv),4);
                 }
             } else{

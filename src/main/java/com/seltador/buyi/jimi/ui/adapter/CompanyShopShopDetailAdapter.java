@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CompanyShopClubBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.ui.activity.CompanyDetailActivity;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
@@ -65,7 +66,7 @@ public class CompanyShopShopDetailAdapter extends BaseQuickAdapter<CompanyShopCl
                     GlideUtils.loadCornerImage(URL,helper.getView(R.id.mLogoIv));
                 }
                 else{
-                    URL = "https://files.example/api/file/getFile/"+ item.getLogo() +"?&imgResize=true&width=100";
+                    URL = HttpModule.getBaseUrl() + "api/file/getFile/"+ item.getLogo() +"?&imgResize=true&width=100";
                     GlideUtils.loadCircleImage(URL,helper.getView(R.id.mLogoIv));
                 }
             }else{

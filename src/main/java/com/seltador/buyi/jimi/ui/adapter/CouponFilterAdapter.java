@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.MemberCompaniesBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class CouponFilterAdapter extends BaseQuickAdapter<MemberCompaniesBean.Da
                 if(item.getLogo().contains("http")){
                     GlideUtils.loadCircleImage(item.getLogo(), (ImageView) helper.getView(R.id.mCompanyIv));
                 }else{
-                    String qrString = "https://files.example/api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200";
+                    String qrString = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200";
                     GlideUtils.loadCircleImage(qrString, (ImageView) helper.getView(R.id.mCompanyIv));
 
                 }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.SectionTransferBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -39,7 +40,7 @@ public class CouponGivenAdapter extends BaseSectionQuickAdapter<SectionTransferB
             if(item.getUrl().contains("http")){
                 GlideUtils.loadCircleImage(item.getUrl(), (ImageView) helper.getView(R.id.iv));
             }else{
-                String qrString = "https://files.example/api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200";
+                String qrString = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200";
                 GlideUtils.loadCircleImage(qrString, (ImageView) helper.getView(R.id.iv));
             }
         }else{

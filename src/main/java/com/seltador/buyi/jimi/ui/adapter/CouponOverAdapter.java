@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.SectionOverBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -40,7 +41,7 @@ public class CouponOverAdapter extends BaseSectionQuickAdapter<SectionOverBean, 
             if (item.getUrl().contains("http")) {
                 GlideUtils.loadCircleImage(item.getUrl(), (ImageView) helper.getView(R.id.iv));
             } else {
-                GlideUtils.loadCircleImage("https://api.example/api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200", (ImageView) helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200", (ImageView) helper.getView(R.id.iv));
             }
         } else {
             ((ImageView) helper.getView(R.id.iv)).setImageResource(R.drawable.user_info_icon_loading);

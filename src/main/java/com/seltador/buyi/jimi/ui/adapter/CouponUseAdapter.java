@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.SectionUseBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -41,7 +42,7 @@ public class CouponUseAdapter extends BaseSectionQuickAdapter<SectionUseBean, Ba
             if(item.getUrl().contains("http")) {
                 GlideUtils.loadCircleImage(item.getUrl(), helper.getView(R.id.iv));
             } else {
-                GlideUtils.loadCircleImage("https://files.example/api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200", helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200", helper.getView(R.id.iv));
             }
         } else {
             ((ImageView) helper.getView(R.id.iv)).setImageResource(R.mipmap.ic_launcher_round);

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.CreditCompanyBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 
 import java.text.DecimalFormat;
@@ -94,7 +95,7 @@ public class CreditCompanyAdapter extends BaseQuickAdapter<CreditCompanyBean.Dat
                 imgUrl = item.getCoverImg();
             } else {
                 // Relative file ids are requested at the card's own pixel width.
-                imgUrl = "https://files.example/api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + widthPix;
+                imgUrl = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + widthPix;
             }
             RequestOptions mOptions;
             if (!item.isAd()) {

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.IntegralBillBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -83,7 +84,7 @@ public class IntegrationBillAdapter extends BaseQuickAdapter<IntegralBillBean.Da
             if (item.getLogo().contains("http")) {
                 GlideUtils.loadImagePlace(item.getLogo(), helper.getView(R.id.mUserIconIv), R.drawable.place_holder_default_shape);
             } else {
-                GlideUtils.loadImagePlace("https://files.example/api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", helper.getView(R.id.mUserIconIv), R.drawable.place_holder_default_shape);
+                GlideUtils.loadImagePlace(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", helper.getView(R.id.mUserIconIv), R.drawable.place_holder_default_shape);
             }
         } else {
             ((ImageView) helper.getView(R.id.mUserIconIv)).setImageResource(R.mipmap.ic_launcher_foreground);

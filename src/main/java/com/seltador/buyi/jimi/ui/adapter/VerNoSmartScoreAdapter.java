@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.WsScoreVerBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.GlideUtils;
 
@@ -68,7 +69,7 @@ public class VerNoSmartScoreAdapter extends BaseQuickAdapter<WsScoreVerBean.Coor
             if (item.getFromCompanyLogo().contains("http")) {
                 GlideUtils.loadCircleImage(item.getFromCompanyLogo(), helper.<ImageView>getView(R.id.iv));
             } else {
-                GlideUtils.loadCircleImage("https://files.example/api/file/getFile/" + item.getFromCompanyLogo() + "?&imgResize=true&width=200", helper.<ImageView>getView(R.id.iv));
+                GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getFromCompanyLogo() + "?&imgResize=true&width=200", helper.<ImageView>getView(R.id.iv));
             }
         }
     }

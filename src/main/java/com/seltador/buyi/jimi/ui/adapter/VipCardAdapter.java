@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.core.bean.MemberCardBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.widgets.VipCardImage;
 
@@ -58,7 +59,7 @@ public class VipCardAdapter extends BaseQuickAdapter<MemberCardBean.DataDTO, Bas
                 if (item.getCoverImg().contains("http")) {
                     strUrl = item.getCoverImg();
                 } else {
-                    strUrl = "https://files.example/api/file/getFile/" + item.getCoverImg();
+                    strUrl = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg();
                 }
                 // The load uses the application context, so it is not cancelled with the screen's
                 // lifecycle.

@@ -888,7 +888,7 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                             if (jsonPng.contains("http")) {
                                 bannerDataBean.setImageUrl(mGrantedArray.get(i) + "");
                             } else {
-                                bannerDataBean.setImageUrl("https://files.example/api/file/getFile/" + jsonPng);
+                                bannerDataBean.setImageUrl(HttpModule.getBaseUrl() + "api/file/getFile/" + jsonPng);
                             }
                         }
                         // Added even when the entry is empty, so banner positions stay in line
@@ -904,7 +904,7 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                     if ((coverImg + "").contains("http")) {
                         bannerDataBean.setImageUrl(coverImg + "");
                     } else {
-                        bannerDataBean.setImageUrl("https://files.example/api/file/getFile/" + coverImg);
+                        bannerDataBean.setImageUrl(HttpModule.getBaseUrl() + "api/file/getFile/" + coverImg);
                     }
                 }
                 list.add(bannerDataBean);
@@ -1005,7 +1005,7 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                         shopIconIv.setImageResource(R.drawable.default_user_icon);
                     }
                 } else {
-                    String http = "https://files.example/api/file/getFile/" + shopDetailBean.getData().getLogo() + "?&imgResize=true&width=200";
+                    String http = HttpModule.getBaseUrl() + "api/file/getFile/" + shopDetailBean.getData().getLogo() + "?&imgResize=true&width=200";
                     if (http != null && !http.isEmpty()) {
                         GlideUtils.loadImage(http, shopIconIv);
                     } else {

@@ -20,6 +20,7 @@ import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.base.fragment.BaseFragment;
 import com.seltador.buyi.jimi.core.bean.CompanyImgBean;
+import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 
 public class ImageBrowseFragment extends BaseFragment {
@@ -68,7 +69,7 @@ public class ImageBrowseFragment extends BaseFragment {
                 videoView.setVisibility(View.VISIBLE);
                 // The video path is always joined to the file endpoint, while image values are
                 // used as they are when they contain "http".
-                videoView.setUp("https://media.example/api/file/getFile/" + imgBean.getUrl(), "");
+                videoView.setUp(HttpModule.getBaseUrl() + "api/file/getFile/" + imgBean.getUrl(), "");
                 videoView.startVideo();
                 videoView.fullscreenButton.setVisibility(View.GONE);
                 if (imgBean.getImg() != null && !imgBean.getImg().isEmpty()) {
@@ -79,7 +80,7 @@ public class ImageBrowseFragment extends BaseFragment {
                     if (imgBean.getImg().contains("http")) {
                         url = imgBean.getImg();
                     } else {
-                        url = "https://media.example/api/file/getFile/" + imgBean.getImg();
+                        url = HttpModule.getBaseUrl() + "api/file/getFile/" + imgBean.getImg();
                     }
                     Glide.with(BaseApplication.getInstance()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -102,7 +103,7 @@ public class ImageBrowseFragment extends BaseFragment {
                     if (imgBean.getUrl().contains("http")) {
                         url = imgBean.getUrl();
                     } else {
-                        url = "https://media.example/api/file/getFile/" + imgBean.getUrl();
+                        url = HttpModule.getBaseUrl() + "api/file/getFile/" + imgBean.getUrl();
                     }
                     Glide.with(BaseApplication.getInstance()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override

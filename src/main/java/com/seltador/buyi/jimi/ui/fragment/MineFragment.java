@@ -658,10 +658,10 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
                     BaseApplication.mSp.edit().putString("upLoadIconFIleUrl", memberInfoBean.getData().getMemberInfo().getAvatar()).apply();
                 } else {
                     Glide.with(BaseApplication.getInstance())
-                            .load("https://files.example/api/file/getFile/" + avatar + "?&imgResize=true&width=200")
+                            .load(HttpModule.getBaseUrl() + "api/file/getFile/" + avatar + "?&imgResize=true&width=200")
                             .apply(requestOptions)
                             .into(mUserIcon);
-                    BaseApplication.mSp.edit().putString("upLoadIconFIleUrl", "https://files.example/api/file/getFile/" + avatar + "?&imgResize=true&width=200").apply();
+                    BaseApplication.mSp.edit().putString("upLoadIconFIleUrl", HttpModule.getBaseUrl() + "api/file/getFile/" + avatar + "?&imgResize=true&width=200").apply();
                 }
             }
 

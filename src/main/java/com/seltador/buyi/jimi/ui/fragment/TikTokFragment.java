@@ -358,9 +358,9 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
                 if (shopVideoPoster != null)
                     videoBean.setImage_url(shopVideoPoster);
             } else {
-                videoBean.setUrl("https://files.example/api/file/getFile/" + shopVideo);
+                videoBean.setUrl(HttpModule.getBaseUrl() + "api/file/getFile/" + shopVideo);
                 if (shopVideoPoster != null)
-                    videoBean.setImage_url("https://files.example/api/file/getFile/" + shopVideoPoster);
+                    videoBean.setImage_url(HttpModule.getBaseUrl() + "api/file/getFile/" + shopVideoPoster);
             }
             // A null or empty slogan becomes "".
             if (slogan == null || (slogan != null && slogan.isEmpty())) {
@@ -372,7 +372,7 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
             if (coverImg.contains("http")) {
                 videoBean.setIcon(coverImg);
             } else {
-                videoBean.setIcon("https://files.example/api/file/getFile/" + coverImg);
+                videoBean.setIcon(HttpModule.getBaseUrl() + "api/file/getFile/" + coverImg);
             }
 
             dataDTOS.add(videoBean);
