@@ -107,10 +107,11 @@ public class PointsBillJobsTest {
         ActivityController<BillCompanyListActivity> again = Robolectric.buildActivity(BillCompanyListActivity.class,
                 shadowOf(bill).getNextStartedActivity()).setup();
         opened.add(again);
-        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) all.getView().findViewById(R.id.recyclerView)).getAdapter()).getData();
+        BaseQuickAdapter<?, ?> allRows = (BaseQuickAdapter<?, ?>) ((RecyclerView) all.getView().findViewById(R.id.recyclerView)).getAdapter();
+        List<?> shown = allRows.getData();
         again.get().onBackPressed();
         again.pause().stop().destroy();
-        AppTestSupport.waitUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) all.getView().findViewById(R.id.recyclerView)).getAdapter()).getData() != shown);
+        AppTestSupport.waitUntil(() -> allRows.getData() != shown);
         assertEquals("悦然美发", ((TextView) bill.findViewById(R.id.mSearchTv)).getText().toString());
         assertTrue(matches(all, "", before, "c2"));
         tap(bill.findViewById(R.id.mSearchLayout));
