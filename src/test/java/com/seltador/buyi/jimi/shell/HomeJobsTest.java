@@ -1,6 +1,7 @@
 package com.seltador.buyi.jimi.shell;
 
 import static com.seltador.buyi.jimi.support.AppTestSupport.settle;
+import static com.seltador.buyi.jimi.support.AppTestSupport.waitForAnswers;
 import static com.seltador.buyi.jimi.support.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -120,6 +121,7 @@ public class HomeJobsTest extends ShellTestBase {
         waitUntil(() -> !shopIds(shops).contains("s6") && shopIds(shops).size() == 4);
 
         // Pull-to-refresh loads page 0 again in place of the rows shown (no doubles).
+        waitForAnswers();
         CreditCompanyBean.DataDTO before = data(shops).get(0);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.mRefreshLayout)).autoRefresh();
         waitUntil(() -> data(shops).get(0) != before);
@@ -223,11 +225,13 @@ public class HomeJobsTest extends ShellTestBase {
     /**
      * Waits for the banner's two ads and the shop list with its ad card. The ad request and the
      * list request race, and the list takes ad cards only from ads that came first: when the list
-     * won, a pull-to-refresh brings the cards in.
+     * won, a pull-to-refresh brings the cards in, once every answer of the first load is in (a
+     * late one would end the pull).
      */
     private static void waitForAdCards(MainActivity main, RecyclerView shops) {
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         waitUntil(() -> banner.getRealCount() == 2 && data(shops).size() > 0);
+        waitForAnswers();
         if (data(shops).stream().noneMatch(CreditCompanyBean.DataDTO::isAd)) {
             ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.mRefreshLayout)).autoRefresh();
         }

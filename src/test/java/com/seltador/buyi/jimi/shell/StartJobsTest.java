@@ -1,5 +1,6 @@
 package com.seltador.buyi.jimi.shell;
 
+import static com.seltador.buyi.jimi.support.AppTestSupport.waitForAnswers;
 import static com.seltador.buyi.jimi.support.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,7 +129,9 @@ public class StartJobsTest extends ShellTestBase {
         assertEquals("splash-1.png", file.getName());
         assertTrue(file.length() > 0);
 
-        // The next start of the home tab (here: a pull-to-refresh) takes the next one, ad6.
+        // The next start of the home tab (here: a pull-to-refresh, once the first load has
+        // answered, so that no late answer ends it) takes the next one, ad6.
+        waitForAnswers();
         BaseApplication.mSp.edit().remove("SPLASH_AD_INDEX_URL").apply();
         com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = main.findViewById(R.id.mRefreshLayout);
         refresh.autoRefresh();

@@ -9,6 +9,7 @@ import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.backend.BackendServer;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.utils.CommonUtils;
+import com.seltador.buyi.jimi.widgets.BaseObserver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,7 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -35,6 +42,52 @@ import okhttp3.Response;
 public final class AppTestSupport {
 
     private static BackendServer backend;
+
+    /** The app's requests (their BaseObserver) whose answer has not been handled yet. */
+    private static final Set<BaseObserver<?>> unanswered = ConcurrentHashMap.newKeySet();
+
+    static {
+        // Each request of a presenter ends in a BaseObserver: it is counted from its subscribe
+        // until its onError or onComplete has run on the main thread.
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> {
+            if (!(observer instanceof BaseObserver)) {
+                return observer;
+            }
+            BaseObserver<?> request = (BaseObserver<?>) observer;
+            unanswered.add(request);
+            @SuppressWarnings("unchecked")
+            Observer<Object> to = (Observer<Object>) observer;
+            return new Observer<Object>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    to.onSubscribe(d);
+                }
+
+                @Override
+                public void onNext(Object value) {
+                    to.onNext(value);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    try {
+                        to.onError(e);
+                    } finally {
+                        unanswered.remove(request);
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    try {
+                        to.onComplete();
+                    } finally {
+                        unanswered.remove(request);
+                    }
+                }
+            };
+        });
+    }
 
     private AppTestSupport() {
     }
@@ -69,6 +122,17 @@ public final class AppTestSupport {
                 return;
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent has been answered and handled
+     * (those of closed screens, disposed, left out), as a person waits for a page to load.
+     */
+    public static void waitForAnswers() {
+        waitUntil(() -> {
+            unanswered.removeIf(Disposable::isDisposed);
+            return unanswered.isEmpty();
+        });
     }
 
     /** Lets posted and delayed main-thread work run, for a while, with io answering in between. */
