@@ -117,6 +117,9 @@ public abstract class BaseActivity<P extends AbstractPresenter> extends Abstract
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(stateReceiver);
+        if (mINetEvent == this) {
+            mINetEvent = null;
+        }
         if (mPresenter != null) {
             // Detaching and clearing the field stops the presenter from holding the destroyed
             // view.
