@@ -59,8 +59,9 @@ public abstract class BaseRootActivity<T extends BasePresenter> extends BaseActi
             return;
         }
 
-        mCurrentStatus = ERROR_STATE;
         hideCurrentView();
+        mCurrentStatus = ERROR_STATE;
+        mNormalView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.VISIBLE);
         mLoadingView.setVisibility(View.GONE);
     }
@@ -71,8 +72,9 @@ public abstract class BaseRootActivity<T extends BasePresenter> extends BaseActi
         if (mCurrentStatus == LOADING_STATE) {
             return;
         }
-        mCurrentStatus = LOADING_STATE;
         hideCurrentView();
+        mCurrentStatus = LOADING_STATE;
+        mNormalView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.VISIBLE);
     }
