@@ -46,7 +46,7 @@ public class ExamInfoBean implements Serializable {
         this.Data = Data;
     }
 
-    public static class ExamDataBean{
+    public static class ExamDataBean implements Serializable {
 
         /**
          * Read from "etId", while InfoListBean reads "etid". Gson matches keys case-sensitively,
@@ -89,7 +89,7 @@ public class ExamInfoBean implements Serializable {
             this.infoList = infoList;
         }
 
-        public static class InfoListBean{
+        public static class InfoListBean implements Serializable {
 
             private int etid;
             private int eiid;
