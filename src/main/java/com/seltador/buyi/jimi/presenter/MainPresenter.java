@@ -118,7 +118,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         // showErrorView gets only this string, never the Throwable, so the
                         // argument is all the view has to tell the failure apart.
                         super.onError(ex);
-                        mView.showErrorView("主页分类获取失败");
+                        mView.showErrorView("会员未读优惠券获取失败");
                     }
                 });
         addRxSubscribe(subscribe);
