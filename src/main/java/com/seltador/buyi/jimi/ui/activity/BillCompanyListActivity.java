@@ -114,7 +114,6 @@ public class BillCompanyListActivity extends BaseActivity<BillCompanyListPresent
                     //调用接口
                     WaitDialog.show("加载中...");
                     setPresenter();
-                    CommonUtils.hideKeyBoard(BillCompanyListActivity.this, mSearchEt);
                 }
             }
         });
