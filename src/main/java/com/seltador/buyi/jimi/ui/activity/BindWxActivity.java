@@ -150,7 +150,18 @@ public class BindWxActivity extends BaseRootActivity<BindWxPresenter> implements
                 })
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(final Disposable d) {
+                        tvGetCode.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                d.dispose();
+                                v.removeOnAttachStateChangeListener(this);
+                            }
+                        });
                     }
 
                     @Override
