@@ -120,9 +120,8 @@ public class CompanyProductActivity extends BaseActivity<CompanyProductListPrese
                     }else{
                         mPresenter.getShopDetailProductInfo(token,mShopId,""+page,""+size);
                     }
-                    // The footer is marked complete once the request is sent. The items arrive
-                    // later through the data callbacks.
-                    mAdapter.loadMoreComplete();
+                    // The footer stays in the loading state until the data callbacks deliver
+                    // the items or the error callback reports a failure.
 
                 } else {
                     mAdapter.loadMoreEnd();
@@ -237,6 +236,7 @@ public class CompanyProductActivity extends BaseActivity<CompanyProductListPrese
         WaitDialog.dismiss();
 
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreFail();
         mErrorLayout.setVisibility(View.VISIBLE);
 
     }
@@ -303,6 +303,7 @@ public class CompanyProductActivity extends BaseActivity<CompanyProductListPrese
 
         mErrorLayout.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
 
         // On a non-200 code or null data the list is left as it was, but the empty text is still
         // updated below.
@@ -336,6 +337,7 @@ public class CompanyProductActivity extends BaseActivity<CompanyProductListPrese
         mIsErr = false;
         mErrorLayout.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
 
         WaitDialog.dismiss();
 
