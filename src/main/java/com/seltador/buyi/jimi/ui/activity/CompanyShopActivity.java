@@ -582,6 +582,7 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                     return;
                 }
                 WaitDialog.show("加载中...");
+                listData.clear();
                 setPresenter();
                 // Sticky posts stay delivered to subscribers that register after this point.
                 EventBus.getDefault().postSticky(new ShopInfoEventBean1(mCompanyId, mShopId));
@@ -708,6 +709,7 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
         if (banner != null) {
             banner.destroy();
         }
+        BaseApplication.getInstance().mLocationManager.removeUpdates(this);
         BaseApplication.getInstance().removeActivity(this);
     }
 
@@ -1122,13 +1124,16 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
 
 
     /**
-     * The points-rules section (type 4) is always added. This callback also closes the wait dialog
+     * The points-rules section (type 4) is added whenever data is present. This callback also closes the wait dialog
      * and the refresh header.
      */
     @Override
     public void showCompanyIntegralRuleInfo(CompanyIntegralRuleBean response) {
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
+        if (response.getData() == null) {
+            return;
+        }
         String integralRuleDesc = response.getData().getIntegralRuleDesc();
         CompanyShopDetailBean rulebean = new CompanyShopDetailBean(4);
         rulebean.setIntegralDesc(integralRuleDesc);
