@@ -234,6 +234,7 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseApplication.getInstance().mLocationManager.removeUpdates(this);
         BaseApplication.getInstance().removeActivity(this);
     }
 
