@@ -142,7 +142,6 @@ public class CompanyShopListActivity extends BaseActivity<CompanyShopListPresent
                 page = 0;
                 setPresenter();
 
-                CommonUtils.hideKeyBoard(CompanyShopListActivity.this, mSearchEt);
             }
         });
     }
@@ -258,6 +257,9 @@ public class CompanyShopListActivity extends BaseActivity<CompanyShopListPresent
         lon = "125.094029";
 
         mRefreshLayout.finishRefresh();
+        if (page > 0) {
+            mAdapter.loadMoreFail();
+        }
 
         mErrorLayout.setVisibility(View.VISIBLE);
 
@@ -273,6 +275,7 @@ public class CompanyShopListActivity extends BaseActivity<CompanyShopListPresent
         mErrorLayout.setVisibility(View.GONE);
 
         WaitDialog.dismiss();
+        mAdapter.loadMoreComplete();
 
         // Only code 200 with non-null data changes the list or the page count; any other reply
         // just ends the loading state.
@@ -404,8 +407,9 @@ public class CompanyShopListActivity extends BaseActivity<CompanyShopListPresent
 
 
         } else {
+            WaitDialog.dismiss();
+            mRefreshLayout.finishRefresh();
             if (mAdapter.getData().isEmpty()) {
-                WaitDialog.dismiss();
                 mErrorLayout.setVisibility(View.VISIBLE);
             }
 
@@ -435,9 +439,7 @@ public class CompanyShopListActivity extends BaseActivity<CompanyShopListPresent
                             getIntent().getStringExtra("code_id_key"), "",
                             lat, lon, memberId, "", "", "");
 
-                    // Completes the load-more state as soon as the request is issued, before its
-                    // response arrives.
-                    mAdapter.loadMoreComplete();
+                    // The load-more state is completed when the response arrives.
 
                 } else {
                     mAdapter.loadMoreEnd();
