@@ -289,6 +289,7 @@ public class CouponDetailActivity extends BaseActivity<CouponDetailPresenter>
                     // sticky filter event with an empty company id and the panel closes.
                     EventBus.getDefault().postSticky(new CouponFilterNormalBean(isShow, "", mFragmentPosition));
                     filterLayout_.setVisibility(View.GONE);
+                    isShow = false;
                 } else {
                     WaitDialog.show("加载中...");
                     mAdapter.setNewData(null);
@@ -320,6 +321,7 @@ public class CouponDetailActivity extends BaseActivity<CouponDetailPresenter>
         // While mIsErr is set, load-more fails without sending a request. Only a successful
         // response clears it.
         mIsErr = true;
+        mAdapter.loadMoreFail();
         WaitDialog.dismiss();
         TipDialog.show("服务器异常", WaitDialog.TYPE.ERROR, 2500);
     }
@@ -365,6 +367,7 @@ public class CouponDetailActivity extends BaseActivity<CouponDetailPresenter>
         // page.
         mAllPage = memberCompaniesBean.getHeader().getXTotalPage();
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
         if (memberCompaniesBean.getCode() == 200 && memberCompaniesBean.getData() != null) {
             if (memberCompaniesBean.getData().isEmpty()) {
                 // An empty page shows the empty text only when nothing is listed yet. Rows from
@@ -438,9 +441,9 @@ public class CouponDetailActivity extends BaseActivity<CouponDetailPresenter>
         @Override
         public void onLoadMoreRequested() {
 
-            // page is the index of the last requested page. Once it reaches mAllPage, no further
-            // request is made.
-            if (page >= mAllPage) {
+            // page is the index of the last requested page. Once it reaches the last page
+            // (mAllPage - 1), no further request is made.
+            if (page >= mAllPage - 1) {
                 mAdapter.loadMoreEnd();
             } else {
                 if (!CommonUtils.isNetworkAvailable(BaseApplication.getInstance())) {
@@ -451,9 +454,8 @@ public class CouponDetailActivity extends BaseActivity<CouponDetailPresenter>
                     } else {
                         page++;
                         mPresenter.getMemberCompaniesListInfo(token, page + "", size + "", memberId, mSearchEt.getText().toString());
-                        // Load-more is marked complete as soon as the request is sent. The rows
-                        // arrive later in showMemberCompaniesListInfo.
-                        mAdapter.loadMoreComplete();
+                        // Load-more is marked complete in showMemberCompaniesListInfo once the
+                        // rows arrive.
                     }
                 }
 
