@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -180,7 +181,11 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
         // Only broadcasts with this action reach WebSocketReceiver. Because it is registered as
         // not exported, they must come from within this app.
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        registerReceiver(mSocketReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mSocketReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mSocketReceiver, filter);
+        }
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -743,7 +748,7 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
                 } else if (!end_time.isEmpty()) {
                     intent_start_time = end_time + "失效";
                 } else {
-                    intent_start_time = start_time + "'永久有效";
+                    intent_start_time = start_time + "永久有效";
                 }
             }
 
