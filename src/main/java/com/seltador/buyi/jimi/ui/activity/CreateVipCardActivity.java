@@ -122,11 +122,14 @@ public class CreateVipCardActivity extends BaseActivity<CreateVipCardPresenter> 
         // would be 0.
         mVipCardDescTv.post(() -> {
             int count = mVipCardDescTv.getLineCount();
-            // The visible line count is two fewer than the measured count. If it is above 4, the
+            // The visible line count is two fewer than the measured count when more than two lines
+            // are measured, otherwise the measured count. If it is above 4, the
             // text is cut to 4 lines with an ellipsis and the toggle is shown. For example, 7
             // measured gives 5, shown as 4 and expandable to 5. 6 measured gives 4, and no toggle
             // appears.
-            count -= 2;
+            if (count > 2) {
+                count -= 2;
+            }
             final int newCount = count;
             mVipCardDescTv.setLines(count);
             if (count > 4) {
