@@ -102,7 +102,7 @@ public class ImageBrowseActivity extends BaseNormalActivity implements View.OnCl
             viewPager.setAdapter(mAdapter);
             // The "pos" extra picks the starting page and whether swipe-back starts enabled.
             viewPager.setCurrentItem(getIntent().getIntExtra("pos", -1));
-            mSwipeBackHelper.setSwipeBackEnable(getIntent().getIntExtra("pos", -1) == 0);
+            mSwipeBackHelper.setSwipeBackEnable(getIntent().getIntExtra("pos", 0) == 0);
             titleTv.setText((getIntent().getIntExtra("pos", 0) + 1) + "/" + mAdapter.getCount());
             BaseApplication.getInstance().addActivity(this);
         } catch (JSONException e) {
