@@ -126,6 +126,10 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
 
     private String code = "";
 
+    private CustomDialog yzmDialog;
+
+    private Disposable countDownDisposable;
+
 
     @Override
     public void showReLoadView() {
@@ -190,10 +194,13 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
 
     private void showYzmDialog() {
         code = "";
-        CustomDialog.show(new OnBindView<CustomDialog>(R.layout.yzm_dialog) {
+        yzmDialog = CustomDialog.show(new OnBindView<CustomDialog>(R.layout.yzm_dialog) {
             @Override
             public void onBind(CustomDialog dialog, View v) {
-                v.findViewById(R.id.rootTv).setOnClickListener(v1 -> dialog.dismiss());
+                v.findViewById(R.id.rootTv).setOnClickListener(v1 -> {
+                    stopTime();
+                    dialog.dismiss();
+                });
                 mSendYzmTv = v.findViewById(R.id.mSendYzmTv);
                 clipLayout = v.findViewById(R.id.clipLayout);
                 clipYzmTv = v.findViewById(R.id.clipYzmTv);
@@ -589,7 +596,11 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
         WaitDialog.dismiss();
         if (commonBean.getCode() == 200) {
             KeyboardUtils.hideSoftInput(this);
-            showYzmDialog();
+            if (yzmDialog != null && yzmDialog.isShow()) {
+                startTime(mSendYzmTv);
+            } else {
+                showYzmDialog();
+            }
         } else {
             ToastUtils.showShort(commonBean.getMessage());
         }
@@ -727,6 +738,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTime();
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.clear();
             if (mCompositeDisposable.isDisposed()) {
@@ -736,7 +748,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
     }
 
 
-    public static void startTime(final TextView tvGetCode) {
+    public void startTime(final TextView tvGetCode) {
         Observable
                 .interval(0, 1, TimeUnit.SECONDS)
                 .take(58)
@@ -746,7 +758,8 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        stopTime();
+                        countDownDisposable = d;
                     }
 
                     @Override
@@ -767,6 +780,13 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
                         tvGetCode.setText("重新发送");
                     }
                 });
+    }
+
+    private void stopTime() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+        countDownDisposable = null;
     }
 
     @Override
@@ -795,8 +815,8 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
         ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clip != null) {
             try {
-                String content = "";
-                content = clip.getText().toString();
+                CharSequence clipText = clip.getText();
+                String content = clipText == null ? "" : clipText.toString();
                 if (clipLayout != null && clipYzmTv != null) {
                     if (content != null && !TextUtils.isEmpty(content) && !CommonUtils.isContainChinese(content)) {
                         clipLayout.setVisibility(View.VISIBLE);
