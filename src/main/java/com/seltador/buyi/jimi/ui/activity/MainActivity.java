@@ -304,6 +304,9 @@ public class MainActivity extends BaseRootActivity<MainActivityPresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         BaseApplication.getInstance().removeActivity(this);
+        if (BaseApplication.activity == this) {
+            BaseApplication.activity = null;
+        }
     }
 
     @Override
