@@ -186,7 +186,17 @@ public class MessageVerifyCodeActivity extends BaseRootActivity<MessageVerifyCod
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        tvGetCode.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                            }
 
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                v.removeOnAttachStateChangeListener(this);
+                                d.dispose();
+                            }
+                        });
                     }
 
                     @Override
