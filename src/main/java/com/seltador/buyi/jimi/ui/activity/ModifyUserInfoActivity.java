@@ -157,8 +157,11 @@ public class ModifyUserInfoActivity extends BaseRootActivity<ModifyUserInfoPrese
         mUserNameTv.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 KeyboardUtils.hideSoftInput(this);
+                boolean hadFocus = mUserNameTv.hasFocus();
                 mUserNameTv.clearFocus();
-                saveName();
+                if (!hadFocus) {
+                    saveName();
+                }
                 return true;
             }
             return false;
