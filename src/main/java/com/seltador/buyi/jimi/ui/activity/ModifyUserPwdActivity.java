@@ -220,6 +220,14 @@ public class ModifyUserPwdActivity extends BaseRootActivity<ModifyUserPwdPresent
     }
 
     @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showReLoadView() {
 
     }
