@@ -71,6 +71,7 @@ public class RegisterActivity extends BaseRootActivity<RegisterPresenter>
     private boolean check = false;
     @BindView(R.id.mBackIv)
     ImageView mBackIv;
+    private Disposable mTimeDisposable;
 
 
     @Override
@@ -243,8 +244,8 @@ public class RegisterActivity extends BaseRootActivity<RegisterPresenter>
 
     /**
      * interval emits 0..59 (take 60), which maps to 60..1, so the label runs from 60s to 1s and
-     * then onComplete re-enables the button. No Disposable is kept, so the countdown always runs
-     * to its end.
+     * then onComplete re-enables the button. The Disposable is kept so the countdown stops when
+     * the screen is destroyed.
      */
     public void startTime(final TextView tvGetCode) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -255,7 +256,7 @@ public class RegisterActivity extends BaseRootActivity<RegisterPresenter>
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mTimeDisposable = d;
                     }
 
                     @Override
@@ -297,6 +298,14 @@ public class RegisterActivity extends BaseRootActivity<RegisterPresenter>
     @Override
     public void onNetChanged(int state) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeDisposable != null) {
+            mTimeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
