@@ -121,7 +121,6 @@ public class ShopCateDetailListActivity extends BaseActivity<ShopCateDetailListP
         mCompanyName = editable.toString();
         page = 0;
         setPresenter();
-        CommonUtils.hideKeyBoard(ShopCateDetailListActivity.this, mSearchEt);
       }
     });
   }
