@@ -2,6 +2,7 @@ package com.seltador.buyi.jimi.ui.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -59,21 +60,22 @@ public class ShowImageActivity extends BaseNormalActivity {
               .into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
-                  // The resource must be a BitmapDrawable, or this cast throws.
-                  BitmapDrawable bd = (BitmapDrawable) resource;
-                  Bitmap bitmap = bd.getBitmap();
+                  // The resource may be any drawable; its intrinsic size is used for sizing.
+                  Drawable drawable = (Drawable) resource;
+                  int imgWidth = drawable.getIntrinsicWidth();
+                  int imgHeight = drawable.getIntrinsicHeight();
 
-                  int screentWith = ScreenUtils.getScreenHeight();
-                  // The height becomes bitmapHeight² / screenHeight. A 1000 px tall bitmap on a
-                  // 2000 px tall screen gives a scale of 0.5 and a height of 500 px.
-                  float scaleHeight = bitmap.getHeight() * 1.0F / screentWith;
+                  int screentWith = ScreenUtils.getScreenWidth();
+                  // The height keeps the image's aspect ratio at screen width. A 1000x500 px image
+                  // on a 2000 px wide screen gives a scale of 2 and a height of 1000 px.
+                  float scaleHeight = screentWith * 1.0F / imgWidth;
 
                   RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivHead.getLayoutParams();
                   layoutParams.width = ScreenUtils.getScreenWidth();
-                  layoutParams.height = (int) (bitmap.getHeight() * scaleHeight);
+                  layoutParams.height = (int) (imgHeight * scaleHeight);
                   ivHead.setLayoutParams(layoutParams);
 
-                  // This bitmap is only used for sizing. The image is then loaded again into
+                  // This drawable is only used for sizing. The image is then loaded again into
                   // ivHead at the new size.
                   GlideUtils.loadImage(img_url, ivHead);
                 }
