@@ -429,11 +429,11 @@ public class TransferCouponAlreadyGetActivity extends BaseActivity<TransferCoupo
 
                     titleTv.setText("" + transferCouponDetailBean.getData().getCouponName());
 
-                    Object originalValue = transferCouponDetailBean.getData().getFaceValue();
+                    Object originalValue = transferCouponDetailBean.getData().getFaceValue() == null ? 0 : transferCouponDetailBean.getData().getFaceValue();
                     // A non-Integer value is rendered from its string form. For example, 9.0
                     // becomes "9.0" before being passed through subZeroAndDot.
                     if (originalValue instanceof Integer) {
-                        discountMoneyTv.setText("" + transferCouponDetailBean.getData().getFaceValue());
+                        discountMoneyTv.setText("" + originalValue);
                     } else {
                         discountMoneyTv.setText(CommonUtils.subZeroAndDot("" + Double.parseDouble("" + originalValue)));
                     }
