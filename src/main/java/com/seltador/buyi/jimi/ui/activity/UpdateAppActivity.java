@@ -158,6 +158,8 @@ public class UpdateAppActivity extends BaseNormalActivity {
                     installAPK();
                 } else {
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                    intent.setData(Uri.parse("package:" + getPackageName()));
+                    startActivity(intent);
                 }
             default:
                 break;
