@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -531,8 +532,9 @@ public class VerificationActivity
                                 float v = wsCouponInfoBean.getCouponInfo().getFaceValue() + expandMoney;
                                 faceMoney = "" + CommonUtils.subZeroAndDot(CommonUtils.double2String(v));
                                 couponMoneyTv.setText("" + faceMoney);
+                            } else {
+                                couponMoneyTv.setText("" + CommonUtils.subZeroAndDot("" + CommonUtils.double2String(wsCouponInfoBean.getCouponInfo().getFaceValue())));
                             }
-                            couponMoneyTv.setText("" + CommonUtils.subZeroAndDot("" + CommonUtils.double2String(wsCouponInfoBean.getCouponInfo().getFaceValue())));
                             mMoneyOffLayout.setVisibility(View.VISIBLE);
 
                             // shrink the amount and its tag when together they get too wide
@@ -548,6 +550,9 @@ public class VerificationActivity
                                 tagTv.setTextSize(tagSize);
                             } else {
                                 float v2 = (float) ((v - 80) * 1.0 / 85);
+                                if (v2 >= 1) {
+                                    v2 = 0.2f;
+                                }
                                 currentSize = (int) ((1 - v2) * size);
                                 tagSize = (int) ((1 - v2) * tagSize);
                                 couponMoneyTv.setTextSize(currentSize);
@@ -682,11 +687,24 @@ public class VerificationActivity
                         return;
                     }
                     writeOffJson = message;
+                    com.alibaba.fastjson.JSONObject body = new com.alibaba.fastjson.JSONObject(true);
+                    body.put("companyId", "" + companyId);
+                    body.put("couponId", "" + couponId);
+                    body.put("memberId", "" + memberId);
+                    body.put("money", "" + wsCouponInfoBean.getMoney());
+                    body.put("operatorId", "" + operatorId);
+                    body.put("operatorName", "" + operatorName);
+                    body.put("paymentCode", "" + paymentCode);
+                    body.put("remark", "积分秘书会员App核销");
+                    body.put("shopId", "" + shopId);
+                    body.put("source", "");
+                    body.put("tradeNo", "none");
+                    body.put("writeOffChannel", "" + wsCouponInfoBean.getWriteOffChannel());
+                    body.put("outShopId", "" + wsCouponInfoBean.getOutShopId());
+                    body.put("outOperatorId", "" + wsCouponInfoBean.getOutOperatorId());
+                    body.put("outTradeNo", "" + wsCouponInfoBean.getOutTradeNo());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
-                            , "{\"companyId\": \"" + companyId + "\", \"couponId\": \"" + couponId + "\", \"memberId\": " +
-                                    "\"" + memberId + "\", \"money\": \"" + wsCouponInfoBean.getMoney() + "\", \"operatorId\": \"" + operatorId + "\", \"operatorName\": " +
-                                    "\"" + operatorName + "\", \"paymentCode\": \"" + paymentCode + "\", \"remark\": \"积分秘书会员App核销\", \"shopId\": \"" + shopId + "\", " +
-                                    "\"source\": \"\", \"tradeNo\": \"none\", \"writeOffChannel\": \"" + wsCouponInfoBean.getWriteOffChannel() + "\", \"outShopId\": \"" + wsCouponInfoBean.getOutShopId() + "\", \"outOperatorId\": \"" + wsCouponInfoBean.getOutOperatorId() + "\", \"outTradeNo\": \"" + wsCouponInfoBean.getOutTradeNo() + "\"}");
+                            , body.toJSONString());
                     mPresenter.getWriteOffMemberCouponInfo(token, requestBody);
                     dialog.dismiss();
                 });
@@ -790,7 +808,7 @@ public class VerificationActivity
 
                     Object maxDeductMoney1 = bean.getMaxDeductMoney();
                     Object pointsDeductMoney = verNoSmartScoreAdapter.getData().get(position1).getPointsDeductMoney();
-                    Double currentDeductMoney0 = (Double) maxDeductMoney1;
+                    Double currentDeductMoney0 = maxDeductMoney1 == null ? 0d : (Double) maxDeductMoney1;
                     Double currentDeductMoney = (Double) pointsDeductMoney;
                     int i = (int) Math.floor(currentDeductMoney0 / currentDeductMoney);
                     Double currentIntegral0 = Math.floor((Double) verNoSmartScoreAdapter.getData().get(position1).getCanUseIntegral() / (Double) verNoSmartScoreAdapter.getData().get(position1).getPointsDeduct());
@@ -990,7 +1008,11 @@ public class VerificationActivity
      */
     private void doRegisterReceiver() {
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        registerReceiver(mSocketReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mSocketReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mSocketReceiver, filter);
+        }
     }
 
     /**
