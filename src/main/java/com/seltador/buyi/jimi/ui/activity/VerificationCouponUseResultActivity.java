@@ -194,10 +194,9 @@ public class VerificationCouponUseResultActivity extends BaseNormalActivity impl
                     couponMoneyTv.setText("" + discountMoney);
                 }
 
-                // In every FULL case couponMoneyTv ends up showing faceValue alone, which replaces
-                // the text set in the branches above.
-                couponMoneyTv.setText("" + CommonUtils.subZeroAndDot(
-                        "" + CommonUtils.double2String(faceValue)));
+                // When no branch above produced an amount, couponMoneyTv shows faceValue alone.
+                couponMoneyTv.setText("" + (!discountMoney.isEmpty() ? discountMoney : CommonUtils.subZeroAndDot(
+                        "" + CommonUtils.double2String(faceValue))));
 
                 Paint paint1 = new Paint();
                 paint1.setTextSize(26);
@@ -266,7 +265,7 @@ public class VerificationCouponUseResultActivity extends BaseNormalActivity impl
                 offsetLayout.setVisibility(View.VISIBLE);
 
                 Paint paint1 = offsetMoneyTv.getPaint();
-                float paint1Width = paint1.measureText(offsetMoneyTv.getText().toString());
+                float paint1Width = CommonUtils.px2dip(BaseApplication.getInstance(), paint1.measureText(offsetMoneyTv.getText().toString()));
                 String tag0Str = tag0.getText().toString();
                 float paint2Width = CommonUtils.px2dip(BaseApplication.getInstance(), tag0.getPaint().measureText(tag0Str, 0, tag0Str.length()));
 
