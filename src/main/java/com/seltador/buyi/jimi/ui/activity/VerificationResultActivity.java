@@ -245,7 +245,7 @@ public class VerificationResultActivity extends BaseRootActivity<VerificationRes
                         if (("" + money).contains("."))
                         {
                             double out = Double.parseDouble("" + money) - Integer.parseInt("" + object);
-                            mPayMoneyTv.setText("￥" + (int) out);
+                            mPayMoneyTv.setText("￥" + CommonUtils.double2String(Double.valueOf(out)));
                         }
                         else
                         {
