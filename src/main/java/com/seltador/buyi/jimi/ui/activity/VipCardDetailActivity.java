@@ -249,7 +249,8 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
         // out. Example: 9 rendered lines give count 7, which is more than 4, so the text is cut to
         // 4 lines with an ellipsis and the toggle is shown. Expanding shows 7 lines.
         mVipCardDescTv.post(() -> {
-            int count = mVipCardDescTv.getLineCount() - 2;
+            int lineCount = mVipCardDescTv.getLineCount();
+            int count = lineCount > 2 ? lineCount - 2 : lineCount;
             mVipCardDescTv.setLines(count);
             if (count > 4) {
                 mVipCardDescTv.setEllipsize(TextUtils.TruncateAt.END);
@@ -299,7 +300,6 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
         mViewPager.setAdapter(fragmentAdapter);
 
         CommonNavigator commNavigator = new CommonNavigator(this);
-        ViewPagerHelper.bind(mTabLayout, mViewPager);
         commNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -359,7 +359,6 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
             public void onPageSelected(int position) {
                 // The swipe-back gesture is only enabled while the first tab is showing.
                 VipCardDetailActivity.this.mSwipeBackHelper.setSwipeBackEnable(position == 0);
-                fragmentContainerHelper.handlePageSelected(position);
             }
         });
     }
@@ -414,6 +413,7 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
         // The error layout stays visible until card detail data arrives.
         mIsErr = true;
         WaitDialog.dismiss();
+        mRefreshLayout.finishRefresh();
         mErrorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -430,7 +430,7 @@ public class VipCardDetailActivity extends BaseActivity<VipCardDetailPresenter> 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // This does the same as the retry button, but without a network check or wait dialog. The
-        // pull spinner is only stopped in showVipCardDetailInfo.
+        // pull spinner is stopped in showVipCardDetailInfo or showErrorView.
         setPresenter();
         EventBus.getDefault().postSticky(new VipCardDetailRefreshBean(companyId, true));
         EventBus.getDefault().postSticky(new VipCardDetailFragmentRefreshBean(companyId, true));
