@@ -345,7 +345,7 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
         // Page 0 replaces the adapter contents. Later pages are appended.
         if (page == 0) {
             mAdapter.setNewData(bean.getData());
-        } else {
+        } else if (bean.getData() != null) {
             mAdapter.addData(bean.getData());
         }
     }
