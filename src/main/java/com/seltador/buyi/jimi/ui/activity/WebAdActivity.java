@@ -156,6 +156,7 @@ public class WebAdActivity extends BaseNormalActivity implements View.OnClickLis
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 if (!isError) {
+                    mErrorView.setVisibility(View.GONE);
                     mWebView.setVisibility(View.VISIBLE);
 
                 }
@@ -198,6 +199,10 @@ public class WebAdActivity extends BaseNormalActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
         super.onDestroy();
         BaseApplication.getInstance().removeActivity(this);
 
@@ -208,6 +213,7 @@ public class WebAdActivity extends BaseNormalActivity implements View.OnClickLis
     public void onRefresh(RefreshLayout refreshLayout) {
         boolean networkAvailable = CommonUtils.isNetworkAvailable(this);
         if (networkAvailable) {
+            isError = false;
             mWebView.reload();
         } else {
             refreshLayout.finishRefresh();
