@@ -45,8 +45,8 @@ public class CompanyDetailAdapter extends BaseMultiItemQuickAdapter<CompanyDetai
      */
     private CompanyDetailShopAdapter mShopAdapter;
     /**
-     * Once true it is never reset. The expand toggle then stays visible for every later bind of
-     * the introduction.
+     * True while the bound introduction is longer than four lines; it is reset when a later bind
+     * fits in four lines.
      */
     private boolean type = false;
     /**
@@ -109,9 +109,12 @@ public class CompanyDetailAdapter extends BaseMultiItemQuickAdapter<CompanyDetai
                         if (lineCount > 4) {
                             count = lineCount;
                             introduceTv.setLines(4);
+                            expandTv.setText("点开");
+                            arrowIv.setRotation((float) 0);
                             type = true;
                             downLayout.setVisibility(View.VISIBLE);
                         } else {
+                            type = false;
                             downLayout.setVisibility(View.GONE);
                         }
                         if (type) {
