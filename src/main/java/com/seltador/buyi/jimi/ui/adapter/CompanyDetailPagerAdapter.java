@@ -32,8 +32,9 @@ public class CompanyDetailPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Each page is a bare TextView; its text is never set here.
+        // Each page is a bare TextView holding its list entry as text.
         TextView textView = new TextView(container.getContext());
+        textView.setText(mDataList.get(position));
         container.addView(textView);
         return textView;
     }
