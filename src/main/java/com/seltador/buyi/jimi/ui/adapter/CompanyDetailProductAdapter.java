@@ -39,7 +39,7 @@ public class CompanyDetailProductAdapter extends BaseQuickAdapter<CompanyDetailP
             int itemWidth = (CommonUtils.getScreenWidth(BaseApplication.getInstance()) - CommonUtils.dp2px(30.0f)) / 2;
             // Height follows the cover's ratio at column width. Example: an 800×600 cover in a
             // 495px column gets 600 / 800 × 495 = 371px.
-            iconParams.height = (int) ((coverHeight / coverWidth) * itemWidth);
+            iconParams.height = coverWidth > 0 ? (int) ((coverHeight / coverWidth) * itemWidth) : itemWidth;
             helper.getView(R.id.mCompanyIv).setLayoutParams(iconParams);
 
             // Without a cover image nothing is loaded, but the height is still applied.
