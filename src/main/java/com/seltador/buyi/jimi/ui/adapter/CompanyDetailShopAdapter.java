@@ -196,13 +196,9 @@ public class CompanyDetailShopAdapter extends BaseQuickAdapter<CompanyShopBean, 
                 } else {
                     url = HttpModule.getBaseUrl() + "api/file/getFile/" + bean.getLogo() + "?&imgResize=true&width=" + 200;
                 }
-                Glide.with(BaseApplication.getInstance()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        ((CustomRoundParamsImageView) helper.getView(R.id.iv)).setImageBitmap(resource);
-                    }
-                });
+                Glide.with(BaseApplication.getInstance()).asBitmap().load(url).into((CustomRoundParamsImageView) helper.getView(R.id.iv));
             } else {
+                Glide.with(BaseApplication.getInstance()).clear((ImageView) helper.getView(R.id.iv));
                 ((ImageView) helper.getView(R.id.iv)).setImageResource(R.drawable.shop_defalut_icon);
             }
             // The divider is hidden for the shop flagged as last and shown for all others, since
@@ -281,7 +277,7 @@ public class CompanyDetailShopAdapter extends BaseQuickAdapter<CompanyShopBean, 
                 // NEW_TASK is required because the start comes from the application context rather
                 // than an activity.
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mIntent.setData(Uri.parse("https://uri.amap.com/search?city=&view=list&src=myApp&coordinate=gaode&callnative=0&keyword=" + name));
+                mIntent.setData(Uri.parse("https://uri.amap.com/search?city=&view=list&src=myApp&coordinate=gaode&callnative=0&keyword=" + Uri.encode(name)));
                 BaseApplication.getInstance().startActivity(mIntent);
                 break;
             case 1:
