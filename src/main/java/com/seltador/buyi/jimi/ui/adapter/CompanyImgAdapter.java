@@ -45,15 +45,18 @@ public class CompanyImgAdapter extends BaseQuickAdapter<CompanyImgBean, BaseView
             // placeholder at 150x95dp.
             if (path != null && !TextUtils.equals(path, "null")) {
                 String url = "";
-                if (item.getUrl().contains("http")) {
+                if (path.contains("http")) {
                     url = path;
                 } else {
                     url = HttpModule.getBaseUrl() + "api/file/getFile/" + path;
                 }
                 RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.app_place_holder).transform(new GlideRoundTransform(BaseApplication.getInstance(), 10));
-                Glide.with(mContext).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>() {
+                SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (helper.getView(R.id.iv).getTag() != this) {
+                            return;
+                        }
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) helper.getView(R.id.iv).getLayoutParams();
                         float mWidth = resource.getWidth() * 1.0f;
                         float mHeight = resource.getHeight() * 1.0f;
@@ -64,8 +67,11 @@ public class CompanyImgAdapter extends BaseQuickAdapter<CompanyImgBean, BaseView
                         helper.getView(R.id.iv).setLayoutParams(layoutParams);
                         ((ImageView) helper.getView(R.id.iv)).setImageBitmap(resource);
                     }
-                });
+                };
+                helper.getView(R.id.iv).setTag(target);
+                Glide.with(mContext).asBitmap().load(url).apply(options).into(target);
             } else {
+                helper.getView(R.id.iv).setTag(null);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) helper.getView(R.id.iv).getLayoutParams();
                 layoutParams.width = CommonUtils.dp2px(150);
                 layoutParams.height = CommonUtils.dp2px(95);
