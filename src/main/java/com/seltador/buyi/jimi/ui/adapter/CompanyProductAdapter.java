@@ -33,8 +33,8 @@ public class CompanyProductAdapter extends BaseQuickAdapter<CompanyProductBean.D
             // density gives (1080 - 90) / 2 = 495px.
             int width = (CommonUtils.getScreenWidth(BaseApplication.getInstance()) - CommonUtils.dp2px(30)) / 2;
             // The height keeps the cover's aspect ratio. A cover 600 wide and 800 high in a 495px
-            // column gives 800 / 600 * 495 = 660px.
-            lp.height = (int) (coverHeight / coverWidth * width);
+            // column gives 800 / 600 * 495 = 660px. Without a cover size the tile is square.
+            lp.height = coverWidth > 0 && coverHeight > 0 ? (int) (coverHeight / coverWidth * width) : width;
             helper.getView(R.id.mCompanyIv).setLayoutParams(lp);
             if (item.getCoverImg() != null && !item.getCoverImg().isEmpty()) {
                 // A value containing "http" is used as a full URL. Anything else is a file id, and
