@@ -66,6 +66,9 @@ public class CompanyShopAdapter extends BaseQuickAdapter<CreditCompanyBean.DataD
                 ((ImageView) helper.getView(R.id.createScoreIv)).setImageResource(R.drawable.credit_score3);
             }
 
+            // The row's current item is kept on the icon so a logo that arrives after the row was
+            // rebound is ignored.
+            helper.getView(R.id.mIconIv).setTag(R.id.mIconIv, item);
             if (item.getLogo() != null && !item.getLogo().isEmpty()) {
                 String url = "";
                 if (item.getLogo().contains("http")) {
@@ -79,6 +82,9 @@ public class CompanyShopAdapter extends BaseQuickAdapter<CreditCompanyBean.DataD
                 Glide.with(BaseApplication.getInstance()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (helper.getView(R.id.mIconIv).getTag(R.id.mIconIv) != item) {
+                            return;
+                        }
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) helper.getView(R.id.mIconIv).getLayoutParams();
                         lp.width = CommonUtils.dp2px(71);
                         lp.height = CommonUtils.dp2px(65);
