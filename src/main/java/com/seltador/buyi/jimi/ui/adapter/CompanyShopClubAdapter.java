@@ -96,9 +96,9 @@ public class CompanyShopClubAdapter extends BaseQuickAdapter<CompanyShopBean, Ba
                     if (loc && camera1 && CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
                         extracted(shopBean.getShopName(), shopBean.getLatitude(), shopBean.getLon(), lat, lon);
                     } else {
-                        // requestEach emits one result per permission, and every granted result
-                        // calls extracted.
-                        new RxPermissions(activity).requestEach(
+                        // requestEachCombined emits one result for both permissions, so extracted
+                        // is called at most once.
+                        new RxPermissions(activity).requestEachCombined(
                                 Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION).subscribe(permission -> {
                             if (permission.granted) {
@@ -190,7 +190,7 @@ public class CompanyShopClubAdapter extends BaseQuickAdapter<CompanyShopBean, Ba
                 // context, not an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The fallback searches by shop name alone; the coordinates are not sent.
-                intent.setData(Uri.parse("https://uri.amap.com/search?city=&view=list&src=myApp&coordinate=gaode&callnative=0&keyword=" + shopName));
+                intent.setData(Uri.parse("https://uri.amap.com/search?city=&view=list&src=myApp&coordinate=gaode&callnative=0&keyword=" + Uri.encode(shopName)));
                 BaseApplication.getInstance().startActivity(intent);
                 break;
             case 1:
