@@ -47,6 +47,11 @@ public class CompanyShopDetailAdapter extends BaseQuickAdapter<CompanyDetailShop
             }else{
                 helper.setText(R.id.mDistanceTv,item.getDistance() + "m");
             }
+            Object oldTarget = helper.itemView.getTag(R.id.iv1);
+            if(oldTarget instanceof SimpleTarget){
+                Glide.with(BaseApplication.getInstance()).clear((SimpleTarget<?>) oldTarget);
+                helper.itemView.setTag(R.id.iv1, null);
+            }
             String imgUrl = "";
             if(item.getCoverImg() != null && !item.getCoverImg().isEmpty()){
                 // A value containing "http" is used as a full URL. Any other value is treated as a
@@ -57,7 +62,7 @@ public class CompanyShopDetailAdapter extends BaseQuickAdapter<CompanyDetailShop
                     imgUrl = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=200";
                 }
 
-                Glide.with(BaseApplication.getInstance()).asBitmap()
+                SimpleTarget<Bitmap> target = Glide.with(BaseApplication.getInstance()).asBitmap()
                         .load(imgUrl)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
@@ -75,6 +80,7 @@ public class CompanyShopDetailAdapter extends BaseQuickAdapter<CompanyDetailShop
                                 ((CustomRoundParamsImageView)helper.getView(R.id.iv1)).setImageBitmap(resource);
                             }
                         });
+                helper.itemView.setTag(R.id.iv1, target);
 
             }else{
                 ((ImageView)helper.getView(R.id.iv1)).setImageResource(R.drawable.shop_defalut_icon);
