@@ -141,9 +141,8 @@ public class CompanyShopDetailsAdapter extends BaseMultiItemQuickAdapter<Company
                             desTv.setLines(4);
                         }else{
                             iv.setRotation(180);
-                            // This is the line count of the latest introduction longer than four
-                            // lines. It stays 0 until one is seen.
-                            desTv.setLines(count);
+                            // This is the line count of this row's own introduction.
+                            desTv.setLines(line);
                             tv.setText("收起");
                         }
                     });
@@ -151,13 +150,16 @@ public class CompanyShopDetailsAdapter extends BaseMultiItemQuickAdapter<Company
                     if(line > 4){
                         count = line;
                         desTv.setLines(4);
+                        tv.setText("展开");
+                        iv.setRotation(0);
                         type = true;
                         downLayout.setVisibility(View.VISIBLE);
                     }else{
+                        type = false;
                         downLayout.setVisibility(View.GONE);
                     }
-                    // Once any long introduction has been bound, type stays true, so the toggle
-                    // stays visible on later binds.
+                    // type is true only when the introduction just bound is long, so the toggle
+                    // is visible only for long text.
                     if(type){
                         downLayout.setVisibility(View.VISIBLE);
                     }
