@@ -37,10 +37,9 @@ public class CompanyShopProductAdapter extends BaseQuickAdapter<ShopDetailProduc
             int width = CommonUtils.getScreenWidth(BaseApplication.getInstance()) - CommonUtils.dp2px(28F);
             int hL = (width / 2);
             // The height keeps the cover's aspect ratio at the column width. For example, a
-            // 300x400 cover in a 500px column gives 666px. A cover width of 0 makes the float
-            // ratio infinite, which casts to Integer.MAX_VALUE, or NaN when the height is also 0,
-            // which casts to 0.
-            int lH = (int)(item.getCoverHeight() * 1F / (item.getCoverWidth() * 1F) * hL);
+            // 300x400 cover in a 500px column gives 666px. A cover width of 0 or less falls back
+            // to a square cover at the column width.
+            int lH = item.getCoverWidth() > 0 ? (int)(item.getCoverHeight() * 1F / (item.getCoverWidth() * 1F) * hL) : hL;
             params.height = lH;
 
             helper.getView(R.id.mCompanyIv).setLayoutParams(params);
