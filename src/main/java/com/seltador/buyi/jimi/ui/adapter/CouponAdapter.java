@@ -193,6 +193,9 @@ public class CouponAdapter extends BaseSectionQuickAdapter<SectionBean, BaseView
         else if(!startTime.isEmpty() && !endTime.isEmpty()){
             helper.setText(R.id.contentTv,startTime+"-"+endTime);
         }
+        else{
+            helper.setText(R.id.contentTv,"");
+        }
         helper.setText(R.id.companyTv,"发券方："+item.t.getMakerCompanyName());
         TextView noticeTv = helper.getView(R.id.noticeTv);
         View noticeLayout = helper.getView(R.id.noticeLayout);
