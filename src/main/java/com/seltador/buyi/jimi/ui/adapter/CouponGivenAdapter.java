@@ -91,7 +91,7 @@ public class CouponGivenAdapter extends BaseSectionQuickAdapter<SectionTransferB
                 }
                 break;
                 case "FULL":{
-                    if(TextUtils.isEmpty(item.t.getDivineVoucherType()+"")){
+                    if(item.t.getDivineVoucherType() == null || TextUtils.isEmpty(item.t.getDivineVoucherType()+"")){
                         Object num = item.t.getEnoughNum();
                         // A missing minimum becomes 0 so parsing never sees "null".
                         num = num != null ? num : 0;
@@ -190,6 +190,8 @@ public class CouponGivenAdapter extends BaseSectionQuickAdapter<SectionTransferB
         }
         else if(!startTime.isEmpty() && !endTime.isEmpty()){
             helper.setText(R.id.contentTv,startTime+"-"+endTime);
+        }else{
+            helper.setText(R.id.contentTv,"");
         }
         helper.setText(R.id.companyTv,"发券方 "+item.t.getMakerCompanyName());
         TextView noticeTv = helper.getView(R.id.noticeTv);
