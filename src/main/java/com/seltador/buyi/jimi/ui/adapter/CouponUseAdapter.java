@@ -187,7 +187,7 @@ public class CouponUseAdapter extends BaseSectionQuickAdapter<SectionUseBean, Ba
                     break;
             }
         }
-        String startTime = "" + item.t.getUseStartTime();
+        String startTime = item.t.getUseStartTime() == null ? null : "" + item.t.getUseStartTime();
         String endTime = item.t.getUseEndTime();
         String sTime = "";
         String eTime = "";
@@ -216,12 +216,14 @@ public class CouponUseAdapter extends BaseSectionQuickAdapter<SectionUseBean, Ba
                 e.printStackTrace();
             }
         }
-        // A null end date means no expiry. If either date failed to parse, contentTv keeps
-        // whatever text the recycled row had.
+        // A null end date means no expiry. If either date is missing or failed to parse,
+        // contentTv is cleared.
         if(endTime == null) {
             helper.setText(R.id.contentTv, "有效期至 无限期");
         } else if(!sTime.isEmpty() && !eTime.isEmpty()) {
             helper.setText(R.id.contentTv, sTime + "-" + eTime);
+        } else {
+            helper.setText(R.id.contentTv, "");
         }
         helper.setText(R.id.companyTv, "发券方：" + item.t.getMakerCompanyName());
         TextView noticeTv = (TextView) helper.getView(R.id.noticeTv);
