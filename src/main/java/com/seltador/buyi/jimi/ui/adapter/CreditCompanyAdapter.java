@@ -69,7 +69,7 @@ public class CreditCompanyAdapter extends BaseQuickAdapter<CreditCompanyBean.Dat
                         CommonUtils.doubleFormat(
                                 Double.parseDouble(
                                         CommonUtils.double2String(
-                                                Double.parseDouble(discount))
+                                                Double.parseDouble(discount.replace(",", "")))
                                                 .replace(",", ""))));
             } else {
                 helper.setText(R.id.moneyTv, CommonUtils.numFormat(Integer.parseInt((TextUtils.equals("0", discount) ? "0" : discount).replace(",", ""))));
