@@ -81,6 +81,9 @@ public class VerCouponResultAdapter extends BaseQuickAdapter<WsCouponInfoBean.Co
                             // 17.
                             float lessInit = (float) ((allSize - lineSize) * 1.0 / lineSize);
                             float new1 = (1 - lessInit);
+                            if (new1 <= 0) {
+                                new1 = 0.8f;
+                            }
                             moneyTv.setTextSize((int) (26 * new1));
                             tagTv.setTextSize((int) (22 * new1));
                         }
@@ -198,11 +201,13 @@ public class VerCouponResultAdapter extends BaseQuickAdapter<WsCouponInfoBean.Co
 
             }
             // A null end means no expiry. If either date failed to parse, the validity text is
-            // left as it was.
+            // cleared.
             if (endTime == null) {
                 helper.setText(R.id.contentTv, "有效期至 无限期");
             } else if (!startPoint.isEmpty() && !endPoint.isEmpty()) {
                 helper.setText(R.id.contentTv, startPoint + "-" + endPoint);
+            } else {
+                helper.setText(R.id.contentTv, "");
             }
             // Any text after the issuer label is taken from getIssuerCompanyName() as is.
             helper.setText(R.id.companyTv, "发券方：" + item.getIssuerCompanyName());
@@ -224,6 +229,7 @@ public class VerCouponResultAdapter extends BaseQuickAdapter<WsCouponInfoBean.Co
             para1.topMargin = para.height - CommonUtils.dp2px(10);
             para1.addRule(RelativeLayout.BELOW, R.id.layout);
             textView.setLayoutParams(para1);
+            textView.setVisibility(item.isShow() ? View.VISIBLE : View.GONE);
             // The shown state is stored on the bean. Clicks are ignored whenever debounc returns
             // false.
             layout.setOnClickListener(v -> {
