@@ -36,19 +36,19 @@ public class VerNoSmartScoreAdapter extends BaseQuickAdapter<WsScoreVerBean.Coor
                 Object score = item.getCanUseIntegral();//可用积分
                 Object money = item.getPointsDeductMoney();//抵扣金额
                 Object usePo = item.getPointsDeduct();//抵扣点数
-                // These casts require Double values; an Integer here throws ClassCastException.
-                if ((Double) money > (Double) saleLose) {
+                // Values may arrive as any Number type; a missing value counts as 0.
+                if (toDouble(money) > toDouble(saleLose)) {
                     helper.<TextView>getView(R.id.descTv).setText("共有" + score + "积分，超出抵扣范围");
-                } else if ((Double) score < (Double) money) {
+                } else if (toDouble(score) < toDouble(usePo)) {
                     helper.<TextView>getView(R.id.descTv).setText("共有" + score + "积分，积分不足");
                 } else {
                     // Uses whole deduction units, capped both by the spend and by the points held.
                     // Example: spend 25, 10 money per unit, 350 points, 100 points per unit gives
                     // min(2, 3) = 2 units, so 200 points.
-                    Double totalCount = Math.floor((Double) saleLose / (Double) money);
-                    Double canCount = Math.floor((Double) score / (Double) usePo);
+                    Double totalCount = Math.floor(toDouble(saleLose) / toDouble(money));
+                    Double canCount = Math.floor(toDouble(score) / toDouble(usePo));
                     Double minCount = Math.min(totalCount, canCount);
-                    helper.<TextView>getView(R.id.descTv).setText("共有" + score + "积分，本次消耗" + CommonUtils.double2String((minCount * (Double) usePo)) + "积分");
+                    helper.<TextView>getView(R.id.descTv).setText("共有" + score + "积分，本次消耗" + CommonUtils.double2String((minCount * toDouble(usePo))) + "积分");
                 }
             } else {
                 helper.getView(R.id.badgeIv).setVisibility(View.INVISIBLE);
@@ -72,5 +72,9 @@ public class VerNoSmartScoreAdapter extends BaseQuickAdapter<WsScoreVerBean.Coor
                 GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getFromCompanyLogo() + "?&imgResize=true&width=200", helper.<ImageView>getView(R.id.iv));
             }
         }
+    }
+
+    private static double toDouble(Object value) {
+        return value == null ? 0 : ((Number) value).doubleValue();
     }
 }
