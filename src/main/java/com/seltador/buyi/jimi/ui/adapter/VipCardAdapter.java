@@ -63,12 +63,17 @@ public class VipCardAdapter extends BaseQuickAdapter<MemberCardBean.DataDTO, Bas
                 }
                 // The load uses the application context, so it is not cancelled with the screen's
                 // lifecycle.
+                final String url = strUrl;
+                helper.getView(R.id.mIv).setTag(R.id.mIv, url);
                 Glide.with(BaseApplication.getInstance())
                         .asBitmap()
                         .load(strUrl)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (!url.equals(helper.getView(R.id.mIv).getTag(R.id.mIv))) {
+                                    return;
+                                }
                                 RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) helper.getView(R.id.mIv).getLayoutParams();
                                 // The image view is resized to 141x138 dp only once a bitmap has
                                 // actually loaded.
@@ -81,6 +86,7 @@ public class VipCardAdapter extends BaseQuickAdapter<MemberCardBean.DataDTO, Bas
             } else {
                 // With no cover, the default icon is shown and the image view keeps its current
                 // size.
+                helper.getView(R.id.mIv).setTag(R.id.mIv, null);
                 helper.<ImageView>getView(R.id.mIv).setImageResource(R.drawable.shop_defalut_icon);
             }
         }
