@@ -27,6 +27,7 @@ public class VipCardRecordAdapter extends BaseQuickAdapter<VipCardRecordBean.Dat
         if (item != null) {
             helper.setText(R.id.mTitleTv, item.getRecordTypeName() == null ? "" : item.getRecordTypeName());
             String dateStr = item.getCreatedDate();
+            helper.setText(R.id.mTimeTv, "");
 
             if (dateStr != null && !dateStr.isEmpty()) {
                 // The pattern stops at minutes, and parse reads only the prefix it matches.
@@ -39,7 +40,7 @@ public class VipCardRecordAdapter extends BaseQuickAdapter<VipCardRecordBean.Dat
                     date = formatter.parse(dateStr);
                     helper.setText(R.id.mTimeTv, CommonUtils.getTime_(date));
                 } catch (ParseException e) {
-                    // If parsing fails, mTimeTv is left unchanged for this row.
+                    // If parsing fails, mTimeTv stays empty for this row.
                     e.printStackTrace();
                 }
             }
