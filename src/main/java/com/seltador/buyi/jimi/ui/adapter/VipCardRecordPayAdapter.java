@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fills one row for points spent: the merchant, the time followed by the record type, the points
@@ -29,9 +30,13 @@ public class VipCardRecordPayAdapter extends BaseQuickAdapter<VipCardPayRecordBe
             String dateStr = item.getCreatedDate();
             String typeName = item.getRecordTypeName() == null ? "" : item.getRecordTypeName();
 
+            helper.setText(R.id.mTimeTv, "");
             if (dateStr != null && !dateStr.isEmpty()) {
                 dateStr = dateStr.replace("Z", " UTC");
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.CHINA);
+                if (dateStr.endsWith(" UTC")) {
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                }
                 Date date;
                 try {
                     date = formatter.parse(dateStr);
