@@ -387,6 +387,9 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
         mIntroduceIv.setVisibility(View.INVISIBLE);
         mmCommercialIv.setVisibility(View.INVISIBLE);
         mProductIv.setVisibility(View.INVISIBLE);
+        mIntroduceTv.getPaint().setFakeBoldText(false);
+        mCommercialTv.getPaint().setFakeBoldText(false);
+        mProductTv.getPaint().setFakeBoldText(false);
         switch (index) {
             case 0:
                 mProductIv.setVisibility(View.VISIBLE);
@@ -583,9 +586,8 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                     return;
                 }
                 WaitDialog.show("加载中...");
-                setPresenter();
                 // Sticky posts let subscribers that register later still get the shop ids. This
-                // fragment also subscribes to ShopInfoEventBean in receiveShopInfo.
+                // fragment also subscribes to ShopInfoEventBean in receiveShopInfo, which reloads.
                 EventBus.getDefault().postSticky(new ShopInfoEventBean1(mCompanyId, mShopId));
                 EventBus.getDefault().postSticky(new ShopInfoEventBean(mCompanyId, mShopId));
                 break;
@@ -1200,10 +1202,13 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
         // 1234 comes from gpsDialog and 12345 from dialogShow. Navigation continues only if the
         // location service is now on.
         if ((requestCode == 1234 || requestCode == 12345) && CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
-            if (!flagInitLoc) {
-                initLoc();
-            }
-            flagInitLoc = true;
+            // onResume runs after this and stops updates, so they are started once it has run.
+            new Handler().post(() -> {
+                if (!flagInitLoc) {
+                    initLoc();
+                }
+                flagInitLoc = true;
+            });
             WaitDialog.show("加载中...");
             // Same 2000 ms wait as after a runtime grant, giving the newly started updates time to
             // deliver a fix.
@@ -1313,7 +1318,7 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                 // With no map app installed, this opens a web search in the company's city.
                 // mCompanyAddress is appended as the keyword.
                 String url = "https://uri.amap.com/search?city=" + mCompanyCityCode + "&view=list&src=myApp&coordinate=gaode&callnative=0&keyword=";
-                mIntent.setData(Uri.parse(url + mCompanyAddress));
+                mIntent.setData(Uri.parse(url + Uri.encode(mCompanyAddress)));
                 BaseApplication.getInstance().startActivity(mIntent);
                 break;
             // Exactly one app installed: it opens directly, with no picker.
@@ -1426,6 +1431,12 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
     public void onStop() {
         super.onStop();
         marqueeView.stopFlipping();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BaseApplication.getInstance().mLocationManager.removeUpdates(this);
     }
 
 
