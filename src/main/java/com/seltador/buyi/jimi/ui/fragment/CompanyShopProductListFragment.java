@@ -56,8 +56,8 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
     private int mAllPage;
 
     /**
-     * Set by any error and never cleared in this class. After that, every load-more request
-     * reports failure.
+     * Set by any error and cleared by the next successful response. Until then, every load-more
+     * request reports failure.
      */
     private boolean mIsErr;
 
@@ -99,9 +99,7 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
                         if (page < mAllPage-1) {
                             page++;
                             mPresenter.getShopDetailProductInfo(token, mShopId, page + "", size + "");
-                            // The load-more state is completed as soon as the request is sent, not
-                            // when its data arrives.
-                            mAdapter.loadMoreComplete();
+                            // The load-more state is completed when the response or error arrives.
                         } else {
                             mAdapter.loadMoreEnd();
                         }
@@ -147,7 +145,7 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
 
 
         // The dialog is dismissed by showShopDetailProductData or showErrorMsg. Offline,
-        // setPresenter sends no request, so neither of those runs.
+        // setPresenter sends no request and dismisses it itself.
         WaitDialog.show("加载中...");
         setPresenter();
     }
@@ -158,6 +156,8 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
             // of appending to it.
             page = 0;
             mPresenter.getShopDetailProductInfo(token, mShopId, page + "", size + "");
+        } else {
+            WaitDialog.dismiss();
         }
     }
 
@@ -171,6 +171,7 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
         super.showErrorMsg(msg);
         mIsErr = true;
         WaitDialog.dismiss();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -181,7 +182,9 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
     @Override
     public void showShopDetailProductData(ShopDetailProductBean bean) {
         WaitDialog.dismiss();
+        mAdapter.loadMoreComplete();
         if (bean.getCode() == 200) {
+            mIsErr = false;
             if (bean.getData() != null) {
                 // Assumes a header is present whenever data is.
                 mAllPage = bean.getHeader().getXTotalPage();
