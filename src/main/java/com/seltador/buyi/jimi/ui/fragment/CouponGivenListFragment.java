@@ -135,6 +135,7 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
                 mErrorLayout.setVisibility(View.VISIBLE);
             }
             mRefreshLayout.finishRefresh();
+            WaitDialog.dismiss();
         }
     }
 
@@ -185,6 +186,7 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
         mRefreshLayout.finishRefresh();
         // Blocks load-more until a successful response clears the flag.
         mIsErr = true;
+        mAdapter.loadMoreFail();
         WaitDialog.dismiss();
         mErrorLayout.setVisibility(View.VISIBLE);
     }
@@ -213,9 +215,8 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
                         page++;
                         //请求下一页
                         mPresenter.getTransferCouponListInfo(token, page + "", size + "", memberId, companyId);
-                        // Marks load-more done as soon as the request is sent. The new rows arrive
-                        // later through showTransferCouponListInfo, which rebuilds the list.
-                        mAdapter.loadMoreComplete();
+                        // The new rows arrive later through showTransferCouponListInfo, which
+                        // rebuilds the list and marks load-more done.
                     } else {
                         mAdapter.loadMoreEnd();
                     }
@@ -248,6 +249,7 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
             }
             group();
         }
+        mAdapter.loadMoreComplete();
     }
 
     /*数据分组*/
