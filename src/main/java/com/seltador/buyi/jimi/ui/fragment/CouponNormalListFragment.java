@@ -305,6 +305,7 @@ public class CouponNormalListFragment extends BaseRootFragment<CouponNormalPrese
             mPresenter.getMemberCouponIsReadInfo(token, memberId);
             mPresenter.getNormalCouponListInfo(token, page + "", memberId, companyId);
         } else {
+            WaitDialog.dismiss();
             //列表为空时显示错误视图
             if (mAdapter.getData().isEmpty()) {
                 mErrorLayout.setVisibility(View.VISIBLE);
@@ -353,6 +354,8 @@ public class CouponNormalListFragment extends BaseRootFragment<CouponNormalPrese
                     //首次进入加载
                     extracted(bean, finalList);
                     mAdapter.setNewData(finalList);
+                    mSelectPos = -1;
+                    addTv.setAlpha(0.6f);
                 } else {
                     //加载更多
                     extracted(bean, finalList);
