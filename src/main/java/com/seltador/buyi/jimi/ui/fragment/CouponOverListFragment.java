@@ -163,6 +163,7 @@ public class CouponOverListFragment extends BaseRootFragment<CouponOverPresenter
                 mErrorLayout.setVisibility(View.VISIBLE);
             }
             mRefreshLayout.finishRefresh();
+            WaitDialog.dismiss();
         }
     }
 
