@@ -168,6 +168,7 @@ public class CouponUseListFragment extends BaseRootFragment<CouponUsePresenter> 
             if (mAdapter.getData().isEmpty()) {
                 mErrorLayout.setVisibility(View.VISIBLE);
             }
+            WaitDialog.dismiss();
             mRefreshLayout.finishRefresh();
         }
 
