@@ -93,6 +93,7 @@ public class ImageBrowseFragment extends BaseFragment {
                             // 540.
                             params.height = (int) ((((resource.getHeight() * 1.0f) / (resource.getWidth() * 1.0f))) * CommonUtils.getScreenWidth(BaseApplication.getInstance()));
                             videoView.posterImageView.setLayoutParams(params);
+                            videoView.posterImageView.setImageBitmap(resource);
                         }
                     });
                 }
