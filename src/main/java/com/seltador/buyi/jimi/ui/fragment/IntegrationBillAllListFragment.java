@@ -76,6 +76,7 @@ public class IntegrationBillAllListFragment extends BaseRootFragment<Integration
      * reports failure instead of requesting.
      */
     private boolean mIsErr = false;
+    private boolean mIsLoading = false;
     Calendar selectedDate = Calendar.getInstance();
     /**
      * Epoch stamps bounding the selected month. They are sent as strings with every request and
@@ -118,6 +119,7 @@ public class IntegrationBillAllListFragment extends BaseRootFragment<Integration
      */
     private void setPresenter() {
         page = 0;
+        mIsLoading = false;
         mPresenter.getIntegralRecordInfo(token, "" + requestType, mCompanyId,
                 "" + size, "" + page, BaseApplication.mSp.getString("MEMBER_ID_key", ""),
                 "" + mStartTime, "" + mEndTime);
@@ -153,12 +155,17 @@ public class IntegrationBillAllListFragment extends BaseRootFragment<Integration
             mAdapter.loadMoreFail();
             return;
         }
+        if (mIsLoading) {
+            mAdapter.loadMoreComplete();
+            return;
+        }
         if (mAdapter.getData().size() >= 0) {
             // For example, with mAllCount 23 and 20 rows loaded, page 2 is requested. At 23 rows,
             // loading ends.
             if (mAdapter.getData().size() < mAllCount) {
                 // The page is incremented before the request, so the response is appended.
                 page++;
+                mIsLoading = true;
                 mPresenter.getIntegralRecordInfo(token, requestType, mCompanyId, "" + size, "" + page,
                         BaseApplication.mSp.getString("MEMBER_ID_key", ""),
                         "" + mStartTime, "" + mEndTime);
@@ -184,6 +191,10 @@ public class IntegrationBillAllListFragment extends BaseRootFragment<Integration
     public void showErrorMsg(String msg) {
         super.showErrorMsg(msg);
         mIsErr = true;
+        if (mIsLoading) {
+            mIsLoading = false;
+            page--;
+        }
     }
 
 
@@ -286,6 +297,7 @@ public class IntegrationBillAllListFragment extends BaseRootFragment<Integration
     @Override
     public void showIntegralRecordInfo(IntegralBillBean data) {
         mIsErr = false;
+        mIsLoading = false;
         // Signals that loading finished. The second flag is false here and true in showErrorView.
         EventBus.getDefault().postSticky(new IntegrationFinishEventBean(true,false));
         WaitDialog.dismiss();
@@ -388,6 +400,10 @@ public class IntegrationBillAllListFragment extends BaseRootFragment<Integration
     @Override
     public void showErrorView(String error) {
         super.showErrorView(error);
+        if (mIsLoading) {
+            mIsLoading = false;
+            page--;
+        }
         WaitDialog.dismiss();
         EventBus.getDefault().postSticky(new IntegrationFinishEventBean(true,true));
     }
