@@ -350,6 +350,7 @@ public class IntegrationBillExpendListFragment extends BaseRootFragment<Integrat
             mExpendTv.setText("收入 0");
             mAdapter.setNewData(null);
         }
+        mAdapter.loadMoreComplete();
         // Snapshot of the displayed header, posted sticky so a newly registered subscriber can
         // restore the same month and totals.
         IntegrationHeadEventBean bea = new IntegrationHeadEventBean();
@@ -385,7 +386,6 @@ public class IntegrationBillExpendListFragment extends BaseRootFragment<Integrat
                                     BaseApplication.mSp.getString("MEMBER_ID_key", ""),
                                     mStartTime + "",
                                     mEndTime + "");
-                            mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();
                         }
@@ -427,6 +427,7 @@ public class IntegrationBillExpendListFragment extends BaseRootFragment<Integrat
     public void showErrorView(String msg) {
         super.showErrorView(msg);
         WaitDialog.dismiss();
+        mAdapter.loadMoreFail();
         EventBus.getDefault().postSticky(new IntegrationFinishEventBean(true, true));
     }
 
