@@ -63,10 +63,18 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
      */
     private int mAllCount;
     /**
-     * Set by showErrorMsg and cleared on any successful response. While it is true, load-more
-     * reports failure instead of sending a request.
+     * Set by showErrorMsg for a request other than load-more and cleared on any successful
+     * response. While it is true, load-more reports failure instead of sending a request.
      */
     private boolean mIsErr = false;
+    /**
+     * True while a load-more request is waiting for its reply.
+     */
+    private boolean mLoadingMore = false;
+    /**
+     * True when a first-page query was asked for while a load-more reply was still pending.
+     */
+    private boolean mReloadPending = false;
 
     private IntegrationBillAdapter mAdapter;
     @BindView(R.id.mMonthTv)
@@ -134,6 +142,10 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
      */
     private void setPresenter() {
         page = 0;
+        if (mLoadingMore) {
+            mReloadPending = true;
+            return;
+        }
         mPresenter.getIntegralRecordInfo(token,"" + requestType, mCompanyId, "" + size, "" + page,
                 BaseApplication.mSp.getString("MEMBER_ID_key", ""),"" + mStartTime,"" + mEndTime);
 
@@ -177,7 +189,22 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
     @Override
     public void showErrorMsg(String msg) {
         super.showErrorMsg(msg);
-        mIsErr = true;
+        if (mLoadingMore) {
+            loadMoreFailed();
+        } else {
+            mIsErr = true;
+        }
+    }
+
+    private void loadMoreFailed() {
+        mLoadingMore = false;
+        if (mReloadPending) {
+            mReloadPending = false;
+            setPresenter();
+        } else {
+            page -= 1;
+            mAdapter.loadMoreFail();
+        }
     }
 
     /**
@@ -292,6 +319,15 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
     @Override
     public void showIntegralRecordInfo(IntegralBillBean bean) {
         mIsErr = false;
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            if (mReloadPending) {
+                mReloadPending = false;
+                setPresenter();
+                return;
+            }
+            mAdapter.loadMoreComplete();
+        }
         // A successful response posts (true, false). showErrorView posts (true, true).
         EventBus.getDefault().postSticky(new IntegrationFinishEventBean(true, false));
         WaitDialog.dismiss();
@@ -397,12 +433,12 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
                 return;
             }
             // Requests the next page while fewer items are loaded than the server total.
-            // loadMoreComplete is called right away, without waiting for that response.
+            // loadMoreComplete is called when that response arrives.
             if (mAdapter.getData().size() < mAllCount) {
                 page += 1;
+                mLoadingMore = true;
                 mPresenter.getIntegralRecordInfo(token,""+requestType, mCompanyId, "" + size, "" + page,
                         BaseApplication.mSp.getString("MEMBER_ID_key", ""),"" + mStartTime,"" + mEndTime);
-                mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();
             }
@@ -412,6 +448,9 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
     @Override
     public void showErrorView(String msg) {
         super.showErrorView(msg);
+        if (mLoadingMore) {
+            loadMoreFailed();
+        }
         WaitDialog.dismiss();
         EventBus.getDefault().postSticky(new IntegrationFinishEventBean(true, true));
     }
