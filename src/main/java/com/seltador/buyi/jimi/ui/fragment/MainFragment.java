@@ -895,6 +895,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
      */
     @Override
     public void showQueryMemberNoReadCouponInfo(MemberNoReadCouponBean bean) {
+        memberId = BaseApplication.mSp.getString("MEMBER_ID_key", "");
         if (bean.getCode() == 200 && bean.getData() != null && !bean.getData().isEmpty()) {
             //优惠券信息
             CustomDialog.show(new OnBindView<CustomDialog>(R.layout.coupon_notify_dialog) {
@@ -1614,6 +1615,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
                                 cityCode = cityCode.substring(0, 4) + "00";
                             }
                             type = 0;
+                            page = 0;
                             mPresenter.getMemberRankInfo(token, areaCode, cityCode, lat, lon);
                             mPresenter.getCreditCompanyInfo(token, "", page + "", size + "", cityCode, lat, lon, BaseApplication.mSp.getString("MEMBER_ID_key", ""), orderType, filterType, tag);
                             mPresenter.getHomeCategoryData();
