@@ -171,6 +171,10 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
      */
     private boolean writeOff;
     /**
+     * The value carried by the last write-off request that was sent.
+     */
+    private boolean requestedWriteOff;
+    /**
      * Null until the QR dialog binds for the first time.
      */
     ImageView mQCodeIv;
@@ -242,6 +246,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
                     "    \"isOpenIntellectWriteOff\": \"" + isChecked + "\"\n" +
                     "}";
             RequestBody requestBody = RequestBody.create(JSON, json);
+            requestedWriteOff = isChecked;
             mPresenter.getOpenWriteOffInfo(token, requestBody);
         });
     }
@@ -377,7 +382,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
                                     } else {
                                         AndPermission.with(MineFragment.this.getActivity())
                                                 .runtime()
-                                                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                                 .onGranted(data -> {
                                                     saveQUp(code, BaseApplication.getInstance(), System.currentTimeMillis() + "", 100);
                                                     BaseApplication.mSp.edit().putBoolean("read_EXTERNAL_get_key", true).apply();
@@ -736,7 +741,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
 
         if (commonBean.getCode() == 200) {
             //成功
-            this.writeOff = mSwitch.isChecked();
+            this.writeOff = requestedWriteOff;
             mSwitch.setChecked(this.writeOff);
             BaseApplication.mSp.edit().putBoolean("autoWriteOff", this.writeOff).apply();
             //发送成功消息
@@ -917,6 +922,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
             } else {
                 Toast.makeText(BaseApplication.getInstance(), "保存失败！", Toast.LENGTH_SHORT).show();
             }
+            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -933,7 +939,7 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
 
         // Relative path. On Android 10 and later it becomes RELATIVE_PATH under shared storage.
         String path = Environment.DIRECTORY_DCIM + File.separator + "qrcode";
-        File file1 = new File(path);
+        File file1 = new File(Environment.getExternalStorageDirectory(), path);
         if (!file1.exists()) {
             file1.mkdir();
         }
@@ -962,6 +968,8 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
                     // gallery entry.
                     contentResolver.delete(uri, null, null);
                 }
+                ToastUtils.showShort("保存失败！");
+                return;
             } finally {
                 // Closes again here to cover an exception thrown before the close in the try
                 // block.
@@ -986,6 +994,8 @@ public class MineFragment extends BaseRootFragment<PersonalCenterPresenter> impl
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShort("保存失败！");
+                return;
             }
         }
         ToastUtils.showShort("二维码保存成功！");
