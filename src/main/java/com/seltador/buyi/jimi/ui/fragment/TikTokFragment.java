@@ -74,6 +74,8 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
     private int mAllPage;
     private String cityCode;
     private boolean mIsErr;
+    private boolean mLoading;
+    private boolean mShopMatched;
     private String videoShopId;
     /**
      * Adapter index of the item treated as playing. Reselecting it does not restart playback, and
@@ -288,6 +290,8 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
     public void showCreditCompanyData(CreditCompanyBean bean) {
         // Any response, even a non-200 one, clears the error flag so load-more can continue.
         mIsErr = false;
+        mLoading = false;
+        WaitDialog.dismiss();
         if (bean.getCode() == 200 && bean.getData() != null) {
             mAllPage = bean.getHeader().getXTotalPage();
             if (page == 0) {
@@ -308,11 +312,12 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
                 }
             }
         }
-        // Runs after every page. The first item whose shop id matches videoShopId becomes videoPos
-        // and is scrolled to. Index 0 is already showing and needs no scroll.
-        if (!mAdapter.getData().isEmpty())
+        // Runs after each page until a match is found. The first item whose shop id matches
+        // videoShopId becomes videoPos and is scrolled to. Index 0 is already showing and needs no scroll.
+        if (!mShopMatched && !mAdapter.getData().isEmpty())
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (TextUtils.equals(mAdapter.getData().get(i).getShop_id(), videoShopId)) {
+                    mShopMatched = true;
                     videoPos = i;
                     if (i > 0)
                         rvTiktok.scrollToPosition(i);
@@ -369,7 +374,7 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
                 videoBean.setContent(slogan);
             }
             videoBean.setTitle(shorterName);
-            if (coverImg.contains("http")) {
+            if (coverImg == null || coverImg.contains("http")) {
                 videoBean.setIcon(coverImg);
             } else {
                 videoBean.setIcon(HttpModule.getBaseUrl() + "api/file/getFile/" + coverImg);
@@ -403,9 +408,14 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
             mAdapter.loadMoreFail();
             return;
         }
+        if (mLoading) {
+            mAdapter.loadMoreComplete();
+            return;
+        }
         if (page >= 0) {
             if (page < (mAllPage - 1)) {
                 page = page + 1;
+                mLoading = true;
                 mPresenter.getCreditCompanyInfo(token, "", page + "", size + "", cityCode, lat, lon, BaseApplication.mSp.getString("MEMBER_ID_key", ""), orderType, filterType, tag);
                 mAdapter.loadMoreComplete();
             } else {
@@ -421,6 +431,7 @@ public class TikTokFragment extends BaseRootFragment<VideoListPresenter> impleme
         super.showErrorView(msg);
         // Blocks load-more until the next successful response clears it.
         mIsErr = true;
+        mLoading = false;
         WaitDialog.dismiss();
     }
 }
