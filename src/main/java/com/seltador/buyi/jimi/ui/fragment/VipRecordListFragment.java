@@ -163,6 +163,10 @@ public class VipRecordListFragment extends BaseRootFragment<VipRecordPresenter> 
             } else {
                 mAdapter.addData(bean.getData());
             }
+            mAdapter.loadMoreComplete();
+        } else if (page > 0) {
+            page = page - 1;
+            mAdapter.loadMoreFail();
         }
 
         // The empty text shows whenever the list is empty after a response, including one rejected
@@ -193,12 +197,11 @@ public class VipRecordListFragment extends BaseRootFragment<VipRecordPresenter> 
                 return;
             }
             // Same paging rule as loading begins: with mAllPage 2, pages 0 and 1 are fetched, then
-            // loading ends. loadMoreComplete runs when the request is sent.
+            // loading ends. loadMoreComplete runs when the reply arrives.
             if (page >= 0) {
                 if (page < (mAllPage - 1)) {
                     page = page + 1;
                     mPresenter.getVipCardDetailRecordInfo(token, "" + page, "" + size, memberId, companyId);
-                    mAdapter.loadMoreComplete();
                 } else {
                     mAdapter.loadMoreEnd();
                 }
