@@ -294,7 +294,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String headImg = stringOf(data.get("headimgurl"));
             String nickName = stringOf(data.get("nickname"));
             if (!TextUtils.isEmpty(headImg) || !TextUtils.isEmpty(nickName)) {
+                String storedHeadImg = BaseApplication.mSp.getString("wx_head_img_url", "");
+                String storedNickName = BaseApplication.mSp.getString("wx_nick_name", "");
                 saveWxUser(headImg, nickName);
+                if (TextUtils.isEmpty(headImg)) {
+                    BaseApplication.mSp.edit().putString("wx_head_img_url", storedHeadImg).apply();
+                }
+                if (TextUtils.isEmpty(nickName)) {
+                    BaseApplication.mSp.edit().putString("wx_nick_name", storedNickName).apply();
+                }
             }
             String openid = stringOf(data.get("openid"));
             if (!TextUtils.isEmpty(openid)) {
