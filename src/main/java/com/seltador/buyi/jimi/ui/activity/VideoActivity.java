@@ -180,4 +180,12 @@ public class VideoActivity extends BaseNormalActivity implements View.OnClickLis
             EventBus.getDefault().removeStickyEvent(refreshShopDetail);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BaseApplication.activity == this) {
+            BaseApplication.activity = null;
+        }
+    }
 }
