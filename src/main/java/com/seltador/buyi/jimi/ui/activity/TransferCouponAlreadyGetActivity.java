@@ -442,10 +442,11 @@ public class TransferCouponAlreadyGetActivity extends BaseActivity<TransferCoupo
                 case "OFFSET":
                     // The face value is formatted the same way as in DISCOUNT, but it is shown in
                     // the offset layout.
-                    if (transferCouponDetailBean.getData().getFaceValue() instanceof Integer) {
-                        offsetMoneyTv.setText("" + transferCouponDetailBean.getData().getFaceValue());
+                    Object offsetValue = transferCouponDetailBean.getData().getFaceValue() == null ? 0 : transferCouponDetailBean.getData().getFaceValue();
+                    if (offsetValue instanceof Integer) {
+                        offsetMoneyTv.setText("" + offsetValue);
                     } else {
-                        offsetMoneyTv.setText(CommonUtils.subZeroAndDot("" + Double.parseDouble("" + transferCouponDetailBean.getData().getFaceValue())));
+                        offsetMoneyTv.setText(CommonUtils.subZeroAndDot("" + Double.parseDouble("" + offsetValue)));
                     }
                     titleTv.setText("" + transferCouponDetailBean.getData().getCouponName());
                     offsetLayout.setVisibility(View.VISIBLE);
