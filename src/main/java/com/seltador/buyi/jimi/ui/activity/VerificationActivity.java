@@ -912,26 +912,29 @@ public class VerificationActivity
                     WaitDialog.show(VerificationActivity.this, "处理中。。。");
                     JSONArray jsonArray = JSON.parseArray(com.alibaba.fastjson.JSONObject.toJSONString(mDetailList));
                     MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-                    String st = "{" +
-                            "\"money\": " + "\"" + money0 + "\", " +
-                            "\"totalIntegral\": " + "\"" + (integeral.get() + "").replace(",", "") + "\", " +
-                            "\"operatorId\": " + "\"" + operatorId0 + "\", " +
-                            "\"operatorName\": " + "\"" + operatorName + "\", " +
-                            "\"paymentCode\": " + "\"" + paymentCode + "\", " +
-                            "\"shopId\": " + "\"" + shopId + "\", " +
-                            "\"companyId\": " + "\"" + companyId + "\", " +
-                            "\"deductMoney\": " + "\"" + (intentScore + "").replace(",", "") + "\", " +
-                            "\"fullMinusRuleId\": " + "\"" + fullReductionInfo_fullMinusRuleId + "\", " +
-                            "\"fullMoney\": " + "\"" + (fullReductionInfo_fullMoney + "").replace(",", "") + "\", " +
-                            "\"fullMinusRuleEndTime\": " + "\"" + fullReductionInfo_fullMinusRuleEndTime + "\", " +
-                            "\"isNew\": " + "\"" + fullReductionInfo_isNew + "\", " +
-                            "\"maxDeductMoney\": " + "\"" + (fullReductionInfo_maxDeductMoney + "").replace(",", "") + "\", " +
-                            "" + "\"remark\"" + ": \"积分秘书会员App核销\"" + ", " +
-                            "\"tradeNo\": " + "\"" + "" + "\", " +
-                            "\"memberId\": " + "\"" + market_memberId + "\", " +
-                            "\"writeOffChannel\": \"" + bean.getWriteOffChannel() + "\", \"outShopId\": \"" + bean.getOutShopId() + "\", \"outOperatorId\": \"" + bean.getOutOperatorId() + "\", \"outTradeNo\": \"" + bean.getOutTradeNo() + "\"," +
-                            "\"details\":";
-                    String resultJson = st + jsonArray + "}";
+                    com.alibaba.fastjson.JSONObject st = new com.alibaba.fastjson.JSONObject(true);
+                    st.put("money", "" + money0);
+                    st.put("totalIntegral", (integeral.get() + "").replace(",", ""));
+                    st.put("operatorId", "" + operatorId0);
+                    st.put("operatorName", "" + operatorName);
+                    st.put("paymentCode", "" + paymentCode);
+                    st.put("shopId", "" + shopId);
+                    st.put("companyId", "" + companyId);
+                    st.put("deductMoney", (intentScore + "").replace(",", ""));
+                    st.put("fullMinusRuleId", "" + fullReductionInfo_fullMinusRuleId);
+                    st.put("fullMoney", (fullReductionInfo_fullMoney + "").replace(",", ""));
+                    st.put("fullMinusRuleEndTime", "" + fullReductionInfo_fullMinusRuleEndTime);
+                    st.put("isNew", "" + fullReductionInfo_isNew);
+                    st.put("maxDeductMoney", (fullReductionInfo_maxDeductMoney + "").replace(",", ""));
+                    st.put("remark", "积分秘书会员App核销");
+                    st.put("tradeNo", "");
+                    st.put("memberId", "" + market_memberId);
+                    st.put("writeOffChannel", "" + bean.getWriteOffChannel());
+                    st.put("outShopId", "" + bean.getOutShopId());
+                    st.put("outOperatorId", "" + bean.getOutOperatorId());
+                    st.put("outTradeNo", "" + bean.getOutTradeNo());
+                    st.put("details", jsonArray);
+                    String resultJson = st.toJSONString();
                     writeOffJson = resultJson;
                     RequestBody requestBody = RequestBody.create(mediaType, resultJson);
                     mPresenter.getWriteOffMemberIntegralInfo(token, requestBody);
@@ -979,15 +982,18 @@ public class VerificationActivity
         String shopId = bean.getShopId();
         String operatorName = bean.getOperatorName();
         String operatorId = bean.getOperatorId();
+        com.alibaba.fastjson.JSONObject body = new com.alibaba.fastjson.JSONObject(true);
+        body.put("money", "" + money);
+        body.put("operatorId", "" + operatorId);
+        body.put("operatorName", "" + operatorName);
+        body.put("paymentCode", "" + paymentCode);
+        body.put("shopId", "" + shopId);
+        body.put("writeOffChannel", "" + bean.getWriteOffChannel());
+        body.put("outShopId", "" + bean.getOutShopId());
+        body.put("outOperatorId", "" + bean.getOutOperatorId());
+        body.put("outTradeNo", "" + bean.getOutTradeNo());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                "{" +
-                        "\"money\": " + "\"" + money + "\", " +
-                        "\"operatorId\": " + "\"" + operatorId + "\", " +
-                        "\"operatorName\": " + "\"" + operatorName + "\", " +
-                        "\"paymentCode\": " + "\"" + paymentCode + "\", " +
-                        "\"shopId\": " + "\"" + shopId + "\", " +
-                        "\"writeOffChannel\": \"" + bean.getWriteOffChannel() + "\", \"outShopId\": \"" + bean.getOutShopId() + "\", \"outOperatorId\": \"" + bean.getOutOperatorId() + "\", \"outTradeNo\": \"" + bean.getOutTradeNo() + "\"}"
-        );
+                body.toJSONString());
         mPresenter.getWriteOffMemberInfo(token, requestBody);
     }
 
