@@ -362,6 +362,10 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
         super.onDestroy();
         BaseApplication.getInstance().removeActivity(this);
         OkHttpUtils.getInstance().cancelTag(this);
