@@ -86,7 +86,7 @@ public class CreditCompanyAdapter extends BaseQuickAdapter<CreditCompanyBean.Dat
         // The card is half the screen width after 30dp of margins. The image height keeps the
         // cover's aspect ratio, so a 300x400 cover on a 300px card gets 400px.
         int widthPix = (CommonUtils.getScreenWidth(BaseApplication.getInstance()) - CommonUtils.dp2px(30)) / 2;
-        int heightPix = (int) (h / w * widthPix);
+        int heightPix = w > 0 ? (int) (h / w * widthPix) : widthPix;
         llParams.height = heightPix;
         helper.getView(R.id.mCompanyIv).setLayoutParams(llParams);
         if (item.getCoverImg() != null && !item.getCoverImg().isEmpty()) {
