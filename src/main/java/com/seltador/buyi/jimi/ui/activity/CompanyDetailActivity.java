@@ -668,7 +668,7 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri uri = Uri.parse("https://uri.amap.com/search?city=" + mCompanyCityCode + "&view=list&src=myApp&coordinate=gaode&callnative=0&keyword=" + mCompanyAddress);
+                Uri uri = Uri.parse("https://uri.amap.com/search?city=" + mCompanyCityCode + "&view=list&src=myApp&coordinate=gaode&callnative=0&keyword=" + Uri.encode(mCompanyAddress));
                 intent.setData(uri);
                 BaseApplication.getInstance().startActivity(intent);
                 break;
