@@ -223,12 +223,14 @@ public class CouponNotifyAdapter extends BaseQuickAdapter<MemberNoReadCouponBean
 
         }
         // A null end date shows the open-ended validity text. If either date is empty or failed to
-        // parse, contentTv is not set and keeps its previous text.
+        // parse, contentTv is cleared.
         if (endTimeStr == null) {
             helper.setText(R.id.contentTv, "有效期至 无限期");
         } else {
             if (!startTime.isEmpty() && !endTime.isEmpty()) {
                 helper.setText(R.id.contentTv, startTime + "-" + endTime);
+            } else {
+                helper.setText(R.id.contentTv, "");
             }
         }
 
