@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fills one points-record row with a title, a time and the points value, which always gets a "+"
@@ -31,10 +32,12 @@ public class VipCardRecordAdapter extends BaseQuickAdapter<VipCardRecordBean.Dat
 
             if (dateStr != null && !dateStr.isEmpty()) {
                 // The pattern stops at minutes, and parse reads only the prefix it matches.
-                // Seconds and the " UTC" suffix are ignored, so the time is taken in the device's
-                // default zone.
+                // Seconds are ignored; a " UTC" suffix makes the time be read as UTC.
                 dateStr = dateStr.replace("Z", " UTC");
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.CHINA);
+                if (dateStr.endsWith(" UTC")) {
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                }
                 Date date;
                 try {
                     date = formatter.parse(dateStr);
