@@ -1042,6 +1042,9 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
         WaitDialog.dismiss();
         // Ends the pull-to-refresh animation here as well as in onRefresh.
         mRefreshLayout.finishRefresh();
+        if (bean.getData() == null) {
+            return;
+        }
         String integralRuleDesc = bean.getData().getIntegralRuleDesc();
         CompanyShopDetailBean detailBean = new CompanyShopDetailBean(4);
         detailBean.setIntegralDesc(integralRuleDesc);
