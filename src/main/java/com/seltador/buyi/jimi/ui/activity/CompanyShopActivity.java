@@ -1320,6 +1320,13 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                 initLoc();
             }
             flagInitLoc = true;
+            // onResume runs after this and stops updates, so they are started again once it has run.
+            new Handler().post(() -> {
+                if (!flagInitLoc) {
+                    initLoc();
+                    flagInitLoc = true;
+                }
+            });
             WaitDialog.show("加载中...");
             new Handler().postDelayed(new Runnable() {
                 @Override
