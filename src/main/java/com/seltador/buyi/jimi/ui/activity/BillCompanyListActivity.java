@@ -220,6 +220,7 @@ public class BillCompanyListActivity extends BaseActivity<BillCompanyListPresent
         mIsErr = true;
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreFail();
         mErrorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -270,7 +271,6 @@ public class BillCompanyListActivity extends BaseActivity<BillCompanyListPresent
                         if (page < mAllPage - 1) {
                             page++;
                             mPresenter.getBillCompanyInfo(token, size + "", mCompanyName, page + "", mState);
-                            mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();
                         }
@@ -302,6 +302,7 @@ public class BillCompanyListActivity extends BaseActivity<BillCompanyListPresent
         WaitDialog.dismiss();
         mErrorLayout.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
         if (billCompanyBean.getCode() == 200) {
             if (billCompanyBean.getData() != null) {
                 mAllPage = billCompanyBean.getHeader().getXTotalPage();
