@@ -142,9 +142,8 @@ public class ShopCateDetailListActivity extends BaseActivity<ShopCateDetailListP
           if (page < mAllPage - 1) {
             page = page + 1;
             mPresenter.getCreditCompanyInfo(token, mCompanyName, page + "", size + "", cityCode, lat, lon, BaseApplication.mSp.getString("MEMBER_ID_key", ""), "", "", cateId);
-            // Marked complete as soon as the request is sent. The rows arrive later in
-            // showCreditCompanyData and are appended there, because page is no longer 0.
-            mAdapter.loadMoreComplete();
+            // Marked complete when the rows arrive in showCreditCompanyData, which appends them
+            // because page is no longer 0; an error marks it failed in showErrorView.
           } else {
             mAdapter.loadMoreEnd();
           }
@@ -269,6 +268,7 @@ public class ShopCateDetailListActivity extends BaseActivity<ShopCateDetailListP
     mIsErr = true;
     WaitDialog.dismiss();
     mRefreshLayout.finishRefresh();
+    mAdapter.loadMoreFail();
     mErrorLayout.setVisibility(View.VISIBLE);
     emptyLayout.setVisibility(View.GONE);
   }
@@ -335,6 +335,7 @@ public class ShopCateDetailListActivity extends BaseActivity<ShopCateDetailListP
     WaitDialog.dismiss();
     mErrorLayout.setVisibility(View.GONE);
     mRefreshLayout.finishRefresh();
+    mAdapter.loadMoreComplete();
     // Read before the code check, so even a non-200 response updates the page count. getHeader()
     // must not be null.
     mAllPage = bean.getHeader().getXTotalPage();
