@@ -128,7 +128,6 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
                             // non-zero page and appends instead of replacing.
                             page++;
                             mPresenter.getMemberCardInfo(token, page + "", size + "", mCompanyName);
-                            mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();
                         }
@@ -305,6 +304,7 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
         mIsErr = true;
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreFail();
         mErrorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -335,6 +335,7 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
         mIsErr = false;
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
         // The header is read before the code check, so it must be present even on a non-200
         // response.
         mVipCardCountTv.setText(CommonUtils.numFormat(bean.getHeader().getXTotalCount()) + "");
