@@ -167,8 +167,6 @@ public class CouponNormalListFragment extends BaseRootFragment<CouponNormalPrese
                     //还有下一页,则加载更多
                     page = page + 1;
                     mPresenter.getNormalCouponListInfo(token, page + "", memberId, companyId);
-                    //本次加载结束
-                    mAdapter.loadMoreComplete();
                 } else {
                     //全部加载结束
                     mAdapter.loadMoreEnd();
@@ -327,6 +325,7 @@ public class CouponNormalListFragment extends BaseRootFragment<CouponNormalPrese
         WaitDialog.dismiss();
         // Blocks load-more until a successful list response clears it.
         mIsErr = true;
+        mAdapter.loadMoreFail();
         mErrorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -342,6 +341,7 @@ public class CouponNormalListFragment extends BaseRootFragment<CouponNormalPrese
         WaitDialog.dismiss();
         mErrorLayout.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
         if (bean.getCode() == 200) {
             //有数据时才刷新列表
             if (bean.getData() != null) {
