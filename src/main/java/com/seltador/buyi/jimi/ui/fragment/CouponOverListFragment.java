@@ -208,6 +208,7 @@ public class CouponOverListFragment extends BaseRootFragment<CouponOverPresenter
         mRefreshLayout.finishRefresh();
         // Blocks load-more until a request succeeds again.
         mIsErr = true;
+        mAdapter.loadMoreFail();
     }
 
     private BaseQuickAdapter.RequestLoadMoreListener mLoadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -227,7 +228,6 @@ public class CouponOverListFragment extends BaseRootFragment<CouponOverPresenter
                     if (page < mAllPage - 1) {
                         page = page + 1;
                         mPresenter.getOverdueCouponListInfo(token, page + "", memberId, companyId, size + "");
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                     }
@@ -245,6 +245,7 @@ public class CouponOverListFragment extends BaseRootFragment<CouponOverPresenter
         mIsErr = false;
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
         mErrorLayout.setVisibility(View.GONE);
         // Any other code or missing data leaves the list as it is, although the dialog and refresh
         // are still closed.
