@@ -236,6 +236,7 @@ public class CouponUseListFragment extends BaseRootFragment<CouponUsePresenter> 
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
         mIsErr = true;
+        mAdapter.loadMoreFail();
         mErrorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -250,6 +251,7 @@ public class CouponUseListFragment extends BaseRootFragment<CouponUsePresenter> 
         WaitDialog.dismiss();
         mErrorLayout.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
         // Only a 200 code with data changes the list. Page 0 replaces it, and later pages append
         // to it.
         if ((200 == entity.getCode()) && (entity.getData() != null)) {
@@ -402,7 +404,6 @@ public class CouponUseListFragment extends BaseRootFragment<CouponUsePresenter> 
             if (page < mAllPage - 1) {
                 page++;
                 mPresenter.getUseCouponListInfo(token, page + "", memberId, companyId, size);
-                mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();
             }
