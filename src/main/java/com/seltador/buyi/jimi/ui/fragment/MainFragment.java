@@ -749,6 +749,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
         }
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreComplete();
 
         // Total page count comes from the response header and bounds load-more.
         mAllPage = bean.getHeader().getXTotalPage();
@@ -1093,6 +1094,7 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
         mIsErr = true;
         WaitDialog.dismiss();
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreFail();
         if (TextUtils.equals(method, "CreditCompany")) {
             HomeNetErrorBean homeNetErrorBean = new HomeNetErrorBean();
             homeNetErrorBean.setFlag(true);
@@ -1821,8 +1823,8 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
 
     /**
      * Pages are zero-based. With mAllPage = 3, pages 0, 1 and 2 load and the next request ends
-     * loading. The request is sent and the loading state closes at once; the response appends in
-     * showCreditCompanyData.
+     * loading. The loading state closes when the response arrives in showCreditCompanyData, which
+     * appends it, or fails in showErrorView.
      */
     private BaseQuickAdapter.RequestLoadMoreListener mLoadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
@@ -1838,7 +1840,6 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
                         if (page < mAllPage - 1) {
                             page++;
                             mPresenter.getCreditCompanyInfo(token, "", page + "", size + "", cityCode, lat, lon, BaseApplication.mSp.getString("MEMBER_ID_key", ""), orderType, filterType, tag);
-                            mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();
                         }
