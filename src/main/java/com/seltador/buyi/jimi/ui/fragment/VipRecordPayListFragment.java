@@ -111,6 +111,7 @@ public class VipRecordPayListFragment extends BaseRootFragment<VipRecordPayPrese
     public void showErrorMsg(String msg) {
         super.showErrorMsg(msg);
         mIsErr = true;
+        mAdapter.loadMoreFail();
     }
 
     @Override
@@ -126,6 +127,10 @@ public class VipRecordPayListFragment extends BaseRootFragment<VipRecordPayPrese
             }else {
                 mAdapter.addData(bean.getData());
             }
+            mAdapter.loadMoreComplete();
+        }else if (page > 0){
+            page = page - 1;
+            mAdapter.loadMoreFail();
         }
         if (mAdapter.getData().isEmpty()){
             emptyTv.setVisibility(View.VISIBLE);
@@ -180,7 +185,6 @@ public class VipRecordPayListFragment extends BaseRootFragment<VipRecordPayPrese
                         if (page < mAllPage - 1){
                             page += 1;
                             mPresenter.getVipCardDetailPayRecordInfo(token,"" + page,"" + size,memberId,companyId);
-                            mAdapter.loadMoreComplete();
                         }else {
                             mAdapter.loadMoreEnd();
                         }
