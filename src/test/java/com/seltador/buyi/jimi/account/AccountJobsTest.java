@@ -195,9 +195,14 @@ public class AccountJobsTest extends AccountTestBase {
 
         // Name, sex, birthday and area, each saved as it is chosen.
         EditText name = (EditText) view(profile, R.id.mUserNameTv);
+        long version = memberInfo(token).get("version").getAsLong();
+        name.requestFocus();
         name.setText("小明");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppTestSupport.waitUntil(() -> "小明".equals(asText(memberInfo(token), "memberName")));
+        // typed into the field and done: saved once
+        AppTestSupport.waitForAnswers();
+        assertEquals(version + 1, memberInfo(token).get("version").getAsLong());
 
         tap(profile, R.id.mSexLayout);
         ListView menu = findList(profile.getWindow().getDecorView());

@@ -118,6 +118,11 @@ public class CompanyListsJobsTest {
         assertEquals(CompanyShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("s2", shop.getStringExtra("shop_id"));
         assertEquals("c1", shop.getStringExtra("company_id"));
+
+        // leaving the list ends its location updates
+        assertTrue(listening(list));
+        leave(list);
+        assertFalse(listening(list));
     }
 
     @Test

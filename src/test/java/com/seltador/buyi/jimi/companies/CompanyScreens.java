@@ -49,6 +49,18 @@ final class CompanyScreens {
         AppTestSupport.closeScreens(OPENED);
     }
 
+    /** Ends a screen this test opened (pause, stop, destroy), as the system does once it has finished. */
+    static void leave(Activity screen) {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            if (c.get() == screen) {
+                c.pause().stop().destroy();
+                OPENED.remove(c);
+                return;
+            }
+        }
+        throw new AssertionError("not opened here: " + screen);
+    }
+
     /** Location permissions granted and the location service on (or off). */
     static void locationReady(boolean serviceOn) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

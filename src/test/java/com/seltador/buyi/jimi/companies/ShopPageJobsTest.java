@@ -249,6 +249,11 @@ public class ShopPageJobsTest {
         assertEquals("com.autonavi.minimap", amap.getPackage());
         assertEquals("46.61", amap.getData().getQueryParameter("slat"));
         assertEquals("125.09", amap.getData().getQueryParameter("slon"));
+
+        // leaving the page ends its location updates
+        assertTrue(listening(a));
+        controller.pause().stop().destroy();
+        assertFalse(listening(a));
     }
 
     @Test

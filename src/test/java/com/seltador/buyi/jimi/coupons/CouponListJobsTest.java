@@ -127,6 +127,8 @@ public class CouponListJobsTest {
         CouponDetailActivity screen = open(CouponDetailActivity.class, null);
         RecyclerView given = list(tab(screen, CouponGivenListFragment.class));
         AppTestSupport.waitUntil(() -> position(given, "cp7") >= 0 && position(given, "cp8") >= 0);
+        // A plain 满减 coupon's row is titled with its minimum spend.
+        assertEquals("满80可用", ((TextView) row(given, position(given, "cp7")).findViewById(R.id.titleTv)).getText().toString());
 
         // A coupon still waiting for the friend: its detail, shared again with its transfer id.
         tap(row(given, position(given, "cp7")).findViewById(R.id.mUseTv));

@@ -141,6 +141,35 @@ public class CouponPayJobsTest {
                 .toString().indexOf("\"cp10\""));
     }
 
+    @Test
+    public void expandCouponWriteOffShowsItsGrownAmount() {
+        AppTestSupport.loginAs("13800000001");
+        // 使用 on the member's 膨胀券 (cp4: 30 yuan, grown by 6).
+        ActivityController<CouponDetailActivity> list = Robolectric.buildActivity(CouponDetailActivity.class).setup();
+        opened.add(list);
+        RecyclerView rows = WalletScreens.fragment(list.get(), CouponNormalListFragment.class).getView().findViewById(R.id.mNormalView);
+        CouponAdapter adapter = (CouponAdapter) rows.getAdapter();
+        AppTestSupport.waitUntil(() -> position(adapter, "cp4") >= 0);
+        tap(row(rows, position(adapter, "cp4")).findViewById(R.id.mUseTv));
+        socket = WalletScreens.prepareSocketService();
+        ActivityController<CouponUseDetailActivity> detail = Robolectric.buildActivity(
+                CouponUseDetailActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        opened.add(detail);
+        WalletScreens.started(socket);
+        ImageView qr = detail.get().findViewById(R.id.mCodeIv);
+        AppTestSupport.waitUntil(() -> WalletScreens.scanQr(qr) != null);
+
+        // The till at 万达店 scans it for a 250 yuan order: the result shows 36 off.
+        AppTestSupport.backend().tillScan(WalletScreens.scanQr(qr), 250, "s1");
+        AppTestSupport.waitUntil(detail.get()::isFinishing);
+        ActivityController<VerificationCouponUseResultActivity> result = Robolectric.buildActivity(
+                VerificationCouponUseResultActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup();
+        opened.add(result);
+        assertEquals("36", WalletScreens.text(result.get(), R.id.couponMoneyTv));
+        assertEquals("￥214", WalletScreens.text(result.get(), R.id.mPayMoneyTv));
+        AppTestSupport.backend().reset();       // cp4 is back for the other tests
+    }
+
     static int position(CouponAdapter adapter, String detailId) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             SectionBean row = adapter.getData().get(i);

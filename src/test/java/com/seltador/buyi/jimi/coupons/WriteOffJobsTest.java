@@ -205,6 +205,34 @@ public class WriteOffJobsTest {
     }
 
     @Test
+    public void tillOffersExpandCouponAtItsGrownAmount() {
+        AppTestSupport.backend().reset();       // cp4 unused, as seeded
+        AppTestSupport.loginAs("13800000001");
+        VerificationActivity pay = openPayCode(null);
+        String code = (String) pay.<TextView>findViewById(R.id.mNumTv).getTag();
+
+        // The till at 万达店 offers the member's 膨胀券 (30 yuan, grown by 6) on a 250 yuan order.
+        till(code, 250, "s1", "cp4");
+        AppTestSupport.waitUntil(() -> WalletScreens.shownView(pay, R.id.mOkTv) != null);
+        assertEquals("36", ((TextView) WalletScreens.shownView(pay, R.id.couponMoneyTv)).getText().toString());
+    }
+
+    @Test
+    public void smartWriteOffOfOrderWithCentsShowsTheCentsToPay() {
+        AppTestSupport.backend().reset();       // m2's points as seeded, whatever other tests spent
+        AppTestSupport.loginAs("13800000002");
+        BaseApplication.mSp.edit().putBoolean("autoWriteOff", true).apply();
+        VerificationActivity pay = openPayCode(null);
+        till((String) pay.<TextView>findViewById(R.id.mNumTv).getTag(), 100.5, "s4", null);
+        Intent result = awaitStarted(pay, VerificationResultActivity.class);
+        ActivityController<VerificationResultActivity> shown = Robolectric.buildActivity(VerificationResultActivity.class, result).setup();
+        opened.add(shown);
+        assertEquals("￥100.5", text(shown.get(), R.id.mOrderMoneyTv));
+        assertEquals("￥" + money(100.5 - Double.parseDouble(text(shown.get(), R.id.mMoneyTv))), text(shown.get(), R.id.mPayMoneyTv));
+        AppTestSupport.backend().reset();       // the points spent here are back for the other tests
+    }
+
+    @Test
     public void staleCodeIsRenewedAndOrderWithoutDiscountGoesToPayment() {
         AppTestSupport.loginAs("13900000003");
         VerificationActivity pay = openPayCode(null);

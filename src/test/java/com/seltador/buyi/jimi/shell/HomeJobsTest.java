@@ -4,11 +4,15 @@ import static com.seltador.buyi.jimi.support.AppTestSupport.settle;
 import static com.seltador.buyi.jimi.support.AppTestSupport.waitForAnswers;
 import static com.seltador.buyi.jimi.support.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.core.bean.CreditCompanyBean;
 import com.seltador.buyi.jimi.ui.activity.CompanyShopActivity;
@@ -145,6 +151,16 @@ public class HomeJobsTest extends ShellTestBase {
         ((TextView) search.findViewById(R.id.mSearchEt)).setText("火锅");
         waitUntil(() -> data(found).size() == 2);
         assertEquals(ids("s1", "s2"), sorted(shopIds(found)));
+
+        // Offline, a further search keeps the rows shown and does not leave the page loading.
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((TextView) search.findViewById(R.id.mSearchEt)).setText("火锅店");
+        settle(500);
+        assertEquals(2, data(found).size());
+        assertFalse(BaseDialog.getRunningDialogList().stream().anyMatch(d -> d instanceof WaitDialog && d.isShow()));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
 
         item(found, 0).performClick();
         Intent shop = shadowOf(search).getNextStartedActivity();
