@@ -191,56 +191,56 @@ public class DataManager implements HttpHelper, PreferenceHelper, DbHelper {
     }
 
     /**
-     * Parameters are forwarded by position in the order businessId, password, userName. They are
-     * all Strings, so swapping two at a call site still compiles and sends the wrong value.
+     * Parameters are forwarded by position in the order url, userName, passWord. They are all
+     * Strings, so swapping two at a call site still compiles and sends the wrong value.
      */
     @Override
-    public Observable<LoginBean> getLoginInfo(String businessId, String password, String userName) {
-        return httpHelper.getLoginInfo(businessId, password, userName);
+    public Observable<LoginBean> getLoginInfo(String url, String userName, String passWord) {
+        return httpHelper.getLoginInfo(url, userName, passWord);
     }
 
     @Override
-    public Observable<NewsListBean> getNewsListInfo(String date, String pageIndex, String pageSize, String type) {
-        return httpHelper.getNewsListInfo(date, pageIndex, pageSize, type);
+    public Observable<NewsListBean> getNewsListInfo(String url, String uId, String type, String page) {
+        return httpHelper.getNewsListInfo(url, uId, type, page);
     }
 
     /**
      * Eleven String parameters are forwarded by position. The compiler cannot catch a reordering,
-     * so keep this list in step with the HttpHelper declaration. Numeric values such as distance,
+     * so keep this list in step with the HttpHelper declaration. Numeric values such as
      * coordinates and paging arrive already formatted as text.
      */
     @Override
-    public Observable<CreditCompanyBean> getCreditCompanyInfo(String couponIntegral, String customerID, String distance, String industryId, String latitude, String longitude, String pageIndex, String pageSize, String platformCode, String type, String signIntegral) {
-        return httpHelper.getCreditCompanyInfo(couponIntegral, customerID, distance, industryId, latitude, longitude, pageIndex, pageSize, platformCode, type, signIntegral);
+    public Observable<CreditCompanyBean> getCreditCompanyInfo(String token, String companyName, String page, String size, String cityCode, String latitude, String longitude, String memberId, String orderType, String filter, String tag) {
+        return httpHelper.getCreditCompanyInfo(token, companyName, page, size, cityCode, latitude, longitude, memberId, orderType, filter, tag);
     }
 
     /**
-     * Paging values are Strings here and throughout this class. Any parsing or range checking
-     * happens outside this class, and empty or null values are forwarded as given.
+     * Coordinates and paging values are Strings here and throughout this class. Any parsing or
+     * range checking happens outside this class, and empty or null values are forwarded as given.
      */
     @Override
-    public Observable<HomeRankBean> getMemberRankInfo(String customerID, String day, String companyId, String pageIndex, String pageSize) {
-        return httpHelper.getMemberRankInfo(customerID, day, companyId, pageIndex, pageSize);
+    public Observable<HomeRankBean> getMemberRankInfo(String token, String areaCode, String cityCode, String latitude, String longitude) {
+        return httpHelper.getMemberRankInfo(token, areaCode, cityCode, latitude, longitude);
     }
 
     @Override
-    public Observable<MemberIntegralBean> getMemberIntegralInfo(String customerId, String companyId) {
-        return httpHelper.getMemberIntegralInfo(customerId, companyId);
+    public Observable<MemberIntegralBean> getMemberIntegralInfo(String token, String memberId) {
+        return httpHelper.getMemberIntegralInfo(token, memberId);
     }
 
     @Override
-    public Observable<MemberCardBean> getMemberCardInfo(String customerId, String companyId, String pageIndex, String pageSize) {
-        return httpHelper.getMemberCardInfo(customerId, companyId, pageIndex, pageSize);
+    public Observable<MemberCardBean> getMemberCardInfo(String token, String page, String size, String keywords) {
+        return httpHelper.getMemberCardInfo(token, page, size, keywords);
     }
 
     @Override
-    public Observable<MemberCouponBean> getMemberCouponInfo(String customerId, String companyId, String pageIndex, String pageSize) {
-        return httpHelper.getMemberCouponInfo(customerId, companyId, pageIndex, pageSize);
+    public Observable<MemberCouponBean> getMemberCouponInfo(String token, String page, String size, String memberId) {
+        return httpHelper.getMemberCouponInfo(token, page, size, memberId);
     }
 
     @Override
-    public Observable<MemberInfoBean> getMemberInfo(String customerId) {
-        return httpHelper.getMemberInfo(customerId);
+    public Observable<MemberInfoBean> getMemberInfo(String token) {
+        return httpHelper.getMemberInfo(token);
     }
 
     /**
@@ -248,316 +248,288 @@ public class DataManager implements HttpHelper, PreferenceHelper, DbHelper {
      * request, chosen by argument count alone.
      */
     @Override
-    public Observable<CompanyBean> getCompanyInfo(String customerID, String latitude, String longitude, String companyDistance, String pageIndex, String pageSize, String platformCode, String type) {
-        return httpHelper.getCompanyInfo(customerID, latitude, longitude, companyDistance, pageIndex, pageSize, platformCode, type);
+    public Observable<CompanyBean> getCompanyInfo(String token, String companyName, String page, String size, String majorCategoriesCode, String latitude, String longitude, String memberId) {
+        return httpHelper.getCompanyInfo(token, companyName, page, size, majorCategoriesCode, latitude, longitude, memberId);
     }
 
     /**
-     * Methods with a key and a RequestBody take a body the caller has already built. Both values
+     * Methods with a token and a RequestBody take a body the caller has already built. Both values
      * are passed through untouched, and nothing here inspects or rebuilds the body.
      */
     @Override
-    public Observable<MemberChangeBean> updateMemberInfo(String key, RequestBody combinationParms) {
-        return httpHelper.updateMemberInfo(key, combinationParms);
+    public Observable<MemberChangeBean> updateMemberInfo(String token, RequestBody requestBody) {
+        return httpHelper.updateMemberInfo(token, requestBody);
     }
 
     @Override
-    public Observable<CommonBean> getSmsInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getSmsInfo(key, combinationParms);
+    public Observable<CommonBean> getSmsInfo(String token, RequestBody requestBody) {
+        return httpHelper.getSmsInfo(token, requestBody);
     }
 
     @Override
-    public Observable<CommonBean> getOpenWriteOffInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getOpenWriteOffInfo(key, combinationParms);
+    public Observable<CommonBean> getOpenWriteOffInfo(String token, RequestBody requestBody) {
+        return httpHelper.getOpenWriteOffInfo(token, requestBody);
     }
 
     /**
-     * couponid is the last of eight positional Strings and follows the paging values. Inserting a
-     * parameter earlier in the list shifts every value after it.
+     * endTime is the last of eight positional Strings and follows startTime. Inserting a parameter
+     * earlier in the list shifts every value after it.
      */
     @Override
-    public Observable<IntegralBillBean> getIntegralRecordInfo(String customerId, String type, String companyId, String expendType, String platformCode, String pageIndex, String pageSize, String couponid) {
-        return httpHelper.getIntegralRecordInfo(customerId, type, companyId, expendType, platformCode, pageIndex, pageSize, couponid);
+    public Observable<IntegralBillBean> getIntegralRecordInfo(String token, String type, String companyId, String pageSize, String page, String memberId, String startTime, String endTime) {
+        return httpHelper.getIntegralRecordInfo(token, type, companyId, pageSize, page, memberId, startTime, endTime);
     }
 
     @Override
-    public Observable<BillCompanyBean> getBillCompanyInfo(String businessType, String companyName, String customerId, String pageIndex, String pageSize) {
-        return httpHelper.getBillCompanyInfo(businessType, companyName, customerId, pageIndex, pageSize);
+    public Observable<BillCompanyBean> getBillCompanyInfo(String token, String pageSize, String keywords, String page, String state) {
+        return httpHelper.getBillCompanyInfo(token, pageSize, keywords, page, state);
     }
 
     @Override
-    public Observable<CompanyProductBean> getCompanyProductListInfo(String key, String companyId, String customerId, String platformCode) {
-        return httpHelper.getCompanyProductListInfo(key, companyId, customerId, platformCode);
+    public Observable<CompanyProductBean> getCompanyProductListInfo(String token, String size, String page, String companyId) {
+        return httpHelper.getCompanyProductListInfo(token, size, page, companyId);
     }
 
     @Override
-    public Observable<CommercialBean> getCompanyCompanyCooperationInfo(String customerId, String companyId, String platformCode) {
-        return httpHelper.getCompanyCompanyCooperationInfo(customerId, companyId, platformCode);
+    public Observable<CommercialBean> getCompanyCompanyCooperationInfo(String token, String shopId, String companyId) {
+        return httpHelper.getCompanyCompanyCooperationInfo(token, shopId, companyId);
     }
 
     @Override
-    public Observable<CompanyProductBean> getCompanyProductInfo(String customerId, String companyId, String platformCode) {
-        return httpHelper.getCompanyProductInfo(customerId, companyId, platformCode);
+    public Observable<CompanyProductBean> getCompanyProductInfo(String token, String shopId, String companyId) {
+        return httpHelper.getCompanyProductInfo(token, shopId, companyId);
+    }
+
+    @Override
+    public Observable<CompanyInfoBean> getCompanyInfo(String token, String companyId) {
+        return httpHelper.getCompanyInfo(token, companyId);
+    }
+
+    @Override
+    public Observable<CompanyDetailShopBean> getCompanyShopInfo(String token, String shopId, String companyId, String longitude, String latitude) {
+        return httpHelper.getCompanyShopInfo(token, shopId, companyId, longitude, latitude);
+    }
+
+    @Override
+    public Observable<AnnouncementBean> getCompanyAnnouncementInfo(String token, String shopId, String companyId, String longitude, String latitude) {
+        return httpHelper.getCompanyAnnouncementInfo(token, shopId, companyId, longitude, latitude);
+    }
+
+    @Override
+    public Observable<SignBean> getCompanySignInfo(String token, String shopId, String companyId) {
+        return httpHelper.getCompanySignInfo(token, shopId, companyId);
+    }
+
+    @Override
+    public Observable<CommonBean> signInfo(String token, RequestBody body) {
+        return httpHelper.signInfo(token, body);
+    }
+
+    @Override
+    public Observable<AnnouncementListBean> getAnnouncementInfo(String token, String shopId, String companyId, String longitude, String latitude) {
+        return httpHelper.getAnnouncementInfo(token, shopId, companyId, longitude, latitude);
+    }
+
+    @Override
+    public Observable<CommonBean> getPaymentCodeInfo(String token, RequestBody requestBody) {
+        return httpHelper.getPaymentCodeInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<WriteOffResultBean> getWriteOffMemberInfo(String token, RequestBody requestBody) {
+        return httpHelper.getWriteOffMemberInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<CommonBean> getWriteOffMemberCouponInfo(String token, RequestBody requestBody) {
+        return httpHelper.getWriteOffMemberCouponInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<CommonBean> getWriteOffMemberIntegralInfo(String token, RequestBody requestBody) {
+        return httpHelper.getWriteOffMemberIntegralInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<VipCardDetailBean> getVipCardDetailInfo(String token, String id) {
+        return httpHelper.getVipCardDetailInfo(token, id);
+    }
+
+    @Override
+    public Observable<VipCardRecordBean> getVipCardDetailRecordInfo(String token, String page, String size, String memberId, String companyId) {
+        return httpHelper.getVipCardDetailRecordInfo(token, page, size, memberId, companyId);
+    }
+
+    @Override
+    public Observable<VipCardPayRecordBean> getVipCardDetailPayRecordInfo(String token, String page, String size, String memberId, String companyId) {
+        return httpHelper.getVipCardDetailPayRecordInfo(token, page, size, memberId, companyId);
+    }
+
+    @Override
+    public Observable<OverDueCouponBean> getOverdueCouponListInfo(String token, String page, String memberId, String companyId, String size) {
+        return httpHelper.getOverdueCouponListInfo(token, page, memberId, companyId, size);
+    }
+
+    @Override
+    public Observable<UseCouponBean> getUseCouponListInfo(String token, String page, String memberId, String companyId, String size) {
+        return httpHelper.getUseCouponListInfo(token, page, memberId, companyId, size);
+    }
+
+    @Override
+    public Observable<NormalCouponBean> getNormalCouponListInfo(String token, String page, String memberId, String companyId) {
+        return httpHelper.getNormalCouponListInfo(token, page, memberId, companyId);
+    }
+
+    @Override
+    public Observable<MemberCompaniesBean> getMemberCompaniesListInfo(String token, String page, String size, String memberId, String keywords) {
+        return httpHelper.getMemberCompaniesListInfo(token, page, size, memberId, keywords);
+    }
+
+    @Override
+    public Observable<TransferCouponBean> getTransferCouponListInfo(String token, String page, String size, String memberId, String companyId) {
+        return httpHelper.getTransferCouponListInfo(token, page, size, memberId, companyId);
+    }
+
+    @Override
+    public Observable<CommonBean> getTransferCouponInfo(String token, RequestBody body) {
+        return httpHelper.getTransferCouponInfo(token, body);
+    }
+
+    @Override
+    public Observable<TransferCouponDetailBean> getTransferCouponDetailInfo(String token, String transferRecordId) {
+        return httpHelper.getTransferCouponDetailInfo(token, transferRecordId);
+    }
+
+    @Override
+    public Observable<CommonBean> getCancelTransferCoupon(String token, RequestBody requestBody) {
+        return httpHelper.getCancelTransferCoupon(token, requestBody);
+    }
+
+    @Override
+    public Observable<CouponUseDetailBean> getCouponInfoAndMakerCompanyInfo(String token, String couponId, String latitude, String longitude) {
+        return httpHelper.getCouponInfoAndMakerCompanyInfo(token, couponId, latitude, longitude);
+    }
+
+    @Override
+    public Observable<CommonBean> getCouponPaymentCodeInfo(String token, RequestBody requestBody) {
+        return httpHelper.getCouponPaymentCodeInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<RegisterInfo> getRegisteredMemberInfo(String token, RequestBody requestBody) {
+        return httpHelper.getRegisteredMemberInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<LoginBean> getLoginMemberInfo(String token, RequestBody requestBody) {
+        return httpHelper.getLoginMemberInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<LoginBean> getKeyLoginInfo(String token, RequestBody requestBody) {
+        return httpHelper.getKeyLoginInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<CommonBean> getResetPasswordInfo(String token, RequestBody requestBody) {
+        return httpHelper.getResetPasswordInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<LoginBean> getWxLoginInfo(String token, RequestBody requestBody) {
+        return httpHelper.getWxLoginInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<WxLoginBean> getBindWechatInLogin(String token, RequestBody requestBody) {
+        return httpHelper.getBindWechatInLogin(token, requestBody);
+    }
+
+    @Override
+    public Observable<WxCheckBindBean> getCheckIsBindWechatInfo(String token) {
+        return httpHelper.getCheckIsBindWechatInfo(token);
+    }
+
+    @Override
+    public Observable<CommonBean> getDoBindWechatInfo(String token, RequestBody requestBody) {
+        return httpHelper.getDoBindWechatInfo(token, requestBody);
+    }
+
+    @Override
+    public Observable<CommonBean> getDoUnBindWechatInfo(String token) {
+        return httpHelper.getDoUnBindWechatInfo(token);
+    }
+
+    @Override
+    public Observable<ShopIdCompanyBean> getScanCompanyInfo(String token, String shopId) {
+        return httpHelper.getScanCompanyInfo(token, shopId);
+    }
+
+    @Override
+    public Observable<CommonBean> getOpenVipCardInfo(String token, RequestBody requestBody) {
+        return httpHelper.getOpenVipCardInfo(token, requestBody);
     }
 
     /**
-     * This two-argument overload takes companyId before customerId, the reverse of several
-     * neighbouring methods. Check the order at each call site.
-     */
-    @Override
-    public Observable<CompanyInfoBean> getCompanyInfo(String companyId, String customerId) {
-        return httpHelper.getCompanyInfo(companyId, customerId);
-    }
-
-    @Override
-    public Observable<CompanyDetailShopBean> getCompanyShopInfo(String companyId, String latitude, String longitude, String pageIndex, String pageSize) {
-        return httpHelper.getCompanyShopInfo(companyId, latitude, longitude, pageIndex, pageSize);
-    }
-
-    @Override
-    public Observable<AnnouncementBean> getCompanyAnnouncementInfo(String companyId, String customerId, String platformCode, String pageIndex, String pageSize) {
-        return httpHelper.getCompanyAnnouncementInfo(companyId, customerId, platformCode, pageIndex, pageSize);
-    }
-
-    @Override
-    public Observable<SignBean> getCompanySignInfo(String customerId, String companyId, String platformCode) {
-        return httpHelper.getCompanySignInfo(customerId, companyId, platformCode);
-    }
-
-    @Override
-    public Observable<CommonBean> signInfo(String key, RequestBody combinationParms) {
-        return httpHelper.signInfo(key, combinationParms);
-    }
-
-    /**
-     * The names resfalg and currPageIndex/currPageSize are used as they stand. They are forwarded
-     * to the same positions in HttpHelper.
-     */
-    @Override
-    public Observable<AnnouncementListBean> getAnnouncementInfo(String currPageIndex, String currPageSize, String platformCode, String resfalg, String customerId) {
-        return httpHelper.getAnnouncementInfo(currPageIndex, currPageSize, platformCode, resfalg, customerId);
-    }
-
-    @Override
-    public Observable<CommonBean> getPaymentCodeInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getPaymentCodeInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<WriteOffResultBean> getWriteOffMemberInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getWriteOffMemberInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<CommonBean> getWriteOffMemberCouponInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getWriteOffMemberCouponInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<CommonBean> getWriteOffMemberIntegralInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getWriteOffMemberIntegralInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<VipCardDetailBean> getVipCardDetailInfo(String cardAlias, String customerId) {
-        return httpHelper.getVipCardDetailInfo(cardAlias, customerId);
-    }
-
-    @Override
-    public Observable<VipCardRecordBean> getVipCardDetailRecordInfo(String companyId, String pageIndex, String pageSize, String customerId, String platformCode) {
-        return httpHelper.getVipCardDetailRecordInfo(companyId, pageIndex, pageSize, customerId, platformCode);
-    }
-
-    @Override
-    public Observable<VipCardPayRecordBean> getVipCardDetailPayRecordInfo(String companyId, String pageIndex, String pageSize, String customerId, String platformCode) {
-        return httpHelper.getVipCardDetailPayRecordInfo(companyId, pageIndex, pageSize, customerId, platformCode);
-    }
-
-    /**
-     * The parameter is named sttus in both this class and HttpHelper. The name does not affect
-     * positional forwarding.
-     */
-    @Override
-    public Observable<OverDueCouponBean> getOverdueCouponListInfo(String currPageIndex, String currPageSize, String keyWord, String onlyScan, String sttus) {
-        return httpHelper.getOverdueCouponListInfo(currPageIndex, currPageSize, keyWord, onlyScan, sttus);
-    }
-
-    /**
-     * enddate comes first here, unlike the other coupon list methods, which start with the page
-     * index.
-     */
-    @Override
-    public Observable<UseCouponBean> getUseCouponListInfo(String enddate, String currPageIndex, String currPageSize, String keyWord, String onlyScan) {
-        return httpHelper.getUseCouponListInfo(enddate, currPageIndex, currPageSize, keyWord, onlyScan);
-    }
-
-    @Override
-    public Observable<NormalCouponBean> getNormalCouponListInfo(String currPageIndex, String currPageSize, String keyWord, String onlyScan) {
-        return httpHelper.getNormalCouponListInfo(currPageIndex, currPageSize, keyWord, onlyScan);
-    }
-
-    @Override
-    public Observable<MemberCompaniesBean> getMemberCompaniesListInfo(String currPageIndex, String currPageSize, String key, String platformCode, String customerId) {
-        return httpHelper.getMemberCompaniesListInfo(currPageIndex, currPageSize, key, platformCode, customerId);
-    }
-
-    @Override
-    public Observable<TransferCouponBean> getTransferCouponListInfo(String currPageIndex, String currPageSize, String companyId, String customerId, String resflag) {
-        return httpHelper.getTransferCouponListInfo(currPageIndex, currPageSize, companyId, customerId, resflag);
-    }
-
-    @Override
-    public Observable<CommonBean> getTransferCouponInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getTransferCouponInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<TransferCouponDetailBean> getTransferCouponDetailInfo(String couponid, String resflag) {
-        return httpHelper.getTransferCouponDetailInfo(couponid, resflag);
-    }
-
-    @Override
-    public Observable<CommonBean> getCancelTransferCoupon(String key, RequestBody combinationParms) {
-        return httpHelper.getCancelTransferCoupon(key, combinationParms);
-    }
-
-    /**
-     * resFalg is the fourth argument here but the second in getTransferCouponDetailInfo and
-     * getAppAdDetailInfo.
-     */
-    @Override
-    public Observable<CouponUseDetailBean> getCouponInfoAndMakerCompanyInfo(String customerId, String couponId, String platformCode, String resFalg) {
-        return httpHelper.getCouponInfoAndMakerCompanyInfo(customerId, couponId, platformCode, resFalg);
-    }
-
-    @Override
-    public Observable<CommonBean> getCouponPaymentCodeInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getCouponPaymentCodeInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<RegisterInfo> getRegisteredMemberInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getRegisteredMemberInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<LoginBean> getLoginMemberInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getLoginMemberInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<LoginBean> getKeyLoginInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getKeyLoginInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<CommonBean> getResetPasswordInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getResetPasswordInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<LoginBean> getWxLoginInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getWxLoginInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<WxLoginBean> getBindWechatInLogin(String key, RequestBody combinationParms) {
-        return httpHelper.getBindWechatInLogin(key, combinationParms);
-    }
-
-    @Override
-    public Observable<WxCheckBindBean> getCheckIsBindWechatInfo(String customerId) {
-        return httpHelper.getCheckIsBindWechatInfo(customerId);
-    }
-
-    @Override
-    public Observable<CommonBean> getDoBindWechatInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getDoBindWechatInfo(key, combinationParms);
-    }
-
-    @Override
-    public Observable<CommonBean> getDoUnBindWechatInfo(String customerId) {
-        return httpHelper.getDoUnBindWechatInfo(customerId);
-    }
-
-    @Override
-    public Observable<ShopIdCompanyBean> getScanCompanyInfo(String companyid, String customerId) {
-        return httpHelper.getScanCompanyInfo(companyid, customerId);
-    }
-
-    @Override
-    public Observable<CommonBean> getOpenVipCardInfo(String key, RequestBody combinationParms) {
-        return httpHelper.getOpenVipCardInfo(key, combinationParms);
-    }
-
-    /**
-     * All four version-check values are Strings, including the one named date. The formatting is
-     * decided by the caller.
-     */
-    @Override
-    public Observable<AppVersionBean> getCheckUpdateInfo(String check, String date, String platformType, String ver) {
-        return httpHelper.getCheckUpdateInfo(check, date, platformType, ver);
-    }
-
-    /**
-     * The order amount is passed as text. Any rounding or decimal formatting must already be done
+     * All four version-check values are Strings, including versionId. The formatting is decided
      * by the caller.
      */
     @Override
-    public Observable<CompanyCommonBean> getCalcMaxDeductibleInfo(String orderamount, String pscompanyid) {
-        return httpHelper.getCalcMaxDeductibleInfo(orderamount, pscompanyid);
+    public Observable<AppVersionBean> getCheckUpdateInfo(String token, String use, String platform, String versionId) {
+        return httpHelper.getCheckUpdateInfo(token, use, platform, versionId);
+    }
+
+    @Override
+    public Observable<CompanyCommonBean> getCalcMaxDeductibleInfo(String token, String companyId) {
+        return httpHelper.getCalcMaxDeductibleInfo(token, companyId);
     }
 
     /**
-     * The IP string is forwarded as given. An empty or null value is not rejected here.
+     * The url is forwarded as given. An empty or null value is not rejected here.
      */
     @Override
-    public Observable<LocationIpBean> getLocationIpInfo(String ip) {
-        return httpHelper.getLocationIpInfo(ip);
+    public Observable<LocationIpBean> getLocationIpInfo(String url) {
+        return httpHelper.getLocationIpInfo(url);
     }
 
     @Override
-    public Observable<ShopDetailBean> getShopDetailInfo(String customerId, String shopId) {
-        return httpHelper.getShopDetailInfo(customerId, shopId);
+    public Observable<ShopDetailBean> getShopDetailInfo(String token, String shopId) {
+        return httpHelper.getShopDetailInfo(token, shopId);
     }
 
     @Override
-    public Observable<ShopDetailProductBean> getShopDetailProductInfo(String customerId, String platformCode, String pageIndex, String pageSize) {
-        return httpHelper.getShopDetailProductInfo(customerId, platformCode, pageIndex, pageSize);
+    public Observable<ShopDetailProductBean> getShopDetailProductInfo(String token, String shopId, String page, String size) {
+        return httpHelper.getShopDetailProductInfo(token, shopId, page, size);
     }
 
     @Override
-    public Observable<AnnouncementListBean> getShopDetailAnnouncementInfo(String customerId, String pageIndex, String pageSize) {
-        return httpHelper.getShopDetailAnnouncementInfo(customerId, pageIndex, pageSize);
+    public Observable<AnnouncementListBean> getShopDetailAnnouncementInfo(String token, String shopId, String companyId) {
+        return httpHelper.getShopDetailAnnouncementInfo(token, shopId, companyId);
     }
 
     @Override
-    public Observable<CompanyIntegralRuleBean> getCompanyIntegralRuleInfo(String shopId, String customerId) {
-        return httpHelper.getCompanyIntegralRuleInfo(shopId, customerId);
+    public Observable<CompanyIntegralRuleBean> getCompanyIntegralRuleInfo(String token, String companyId) {
+        return httpHelper.getCompanyIntegralRuleInfo(token, companyId);
     }
 
     @Override
-    public Observable<CommonBean> getMemberCouponIsReadInfo(String couponId, String customerId) {
-        return httpHelper.getMemberCouponIsReadInfo(couponId, customerId);
+    public Observable<CommonBean> getMemberCouponIsReadInfo(String token, String memberId) {
+        return httpHelper.getMemberCouponIsReadInfo(token, memberId);
     }
 
     @Override
-    public Observable<MemberNoReadCouponBean> getQueryMemberNoReadCouponInfo(String currPageIndex, String currPageSize) {
-        return httpHelper.getQueryMemberNoReadCouponInfo(currPageIndex, currPageSize);
+    public Observable<MemberNoReadCouponBean> getQueryMemberNoReadCouponInfo(String token, String memberId) {
+        return httpHelper.getQueryMemberNoReadCouponInfo(token, memberId);
     }
 
     @Override
-    public Observable<ExpandNotifyBean> getQueryMemberNoReadExpandInfo(String currPageIndex, String currPageSize) {
-        return httpHelper.getQueryMemberNoReadExpandInfo(currPageIndex, currPageSize);
+    public Observable<ExpandNotifyBean> getQueryMemberNoReadExpandInfo(String token, String memberId) {
+        return httpHelper.getQueryMemberNoReadExpandInfo(token, memberId);
     }
 
-    /**
-     * isTopic is a String rather than a boolean, so callers must supply the exact text the helper
-     * expects.
-     */
     @Override
-    public Observable<AppAdBean> getQueryAppAdInfo(String isTopic, String platformCode) {
-        return httpHelper.getQueryAppAdInfo(isTopic, platformCode);
+    public Observable<AppAdBean> getQueryAppAdInfo(String token, String appPlat) {
+        return httpHelper.getQueryAppAdInfo(token, appPlat);
     }
 
     /**
@@ -565,7 +537,7 @@ public class DataManager implements HttpHelper, PreferenceHelper, DbHelper {
      * mismatch shows up only at runtime.
      */
     @Override
-    public Observable<Object> getAppAdDetailInfo(String id, String resFalg) {
-        return httpHelper.getAppAdDetailInfo(id, resFalg);
+    public Observable<Object> getAppAdDetailInfo(String token, String advertId) {
+        return httpHelper.getAppAdDetailInfo(token, advertId);
     }
 }

@@ -56,183 +56,166 @@ import okhttp3.RequestBody;
  * keep call sites in the declared order.
  */
 public interface HttpHelper {
-    Observable<LoginBean> getWxLoginInfo(String memberId, RequestBody requestBody);
+    Observable<LoginBean> getWxLoginInfo(String token, RequestBody requestBody);
 
-    Observable<WxCheckBindBean> getCheckIsBindWechatInfo(String memberId);
+    Observable<WxCheckBindBean> getCheckIsBindWechatInfo(String token);
 
-    Observable<CommonBean> getDoBindWechatInfo(String memberId, RequestBody requestBody);
+    Observable<CommonBean> getDoBindWechatInfo(String token, RequestBody requestBody);
 
-    Observable<WxLoginBean> getBindWechatInLogin(String memberId, RequestBody requestBody);
+    Observable<WxLoginBean> getBindWechatInLogin(String token, RequestBody requestBody);
 
-    Observable<CommonBean> getDoUnBindWechatInfo(String memberId);
+    Observable<CommonBean> getDoUnBindWechatInfo(String token);
 
-    Observable<AppVersionBean> getCheckUpdateInfo(String memberId, String versionType, String versionNo, String app);
+    Observable<AppVersionBean> getCheckUpdateInfo(String token, String use, String platform, String versionId);
 
-    Observable<MemberInfoBean> getMemberInfo(String memberId);
+    Observable<MemberInfoBean> getMemberInfo(String token);
 
-    Observable<AppAdBean> getQueryAppAdInfo(String memberId, String type);
+    Observable<AppAdBean> getQueryAppAdInfo(String token, String appPlat);
 
     /**
      * The only call typed as Object: callers get no bean and must inspect or cast the result
      * themselves.
      */
-    Observable<Object> getAppAdDetailInfo(String memberId, String id);
+    Observable<Object> getAppAdDetailInfo(String token, String advertId);
 
-    Observable<MemberNoReadCouponBean> getQueryMemberNoReadCouponInfo(String memberId, String status);
+    Observable<MemberNoReadCouponBean> getQueryMemberNoReadCouponInfo(String token, String memberId);
 
-    Observable<ExpandNotifyBean> getQueryMemberNoReadExpandInfo(String memberId, String status);
+    Observable<ExpandNotifyBean> getQueryMemberNoReadExpandInfo(String token, String memberId);
+
+    Observable<LoginBean> getKeyLoginInfo(String token, RequestBody requestBody);
 
     /**
-     * Unlike most calls, this one and the next four take a phone number in the first position
-     * instead of memberId.
+     * Posts userName and passWord as form fields to the given url rather than in a RequestBody
+     * like the other login calls.
      */
-    Observable<LoginBean> getKeyLoginInfo(String phoneNum, RequestBody requestBody);
+    Observable<LoginBean> getLoginInfo(String url, String userName, String passWord);
+
+    Observable<CommonBean> getSmsInfo(String token, RequestBody requestBody);
+
+    Observable<LoginBean> getLoginMemberInfo(String token, RequestBody requestBody);
+
+    Observable<CommonBean> getResetPasswordInfo(String token, RequestBody requestBody);
+
+    Observable<MemberChangeBean> updateMemberInfo(String token, RequestBody requestBody);
+
+    Observable<MemberCouponBean> getMemberCouponInfo(String token, String page, String size, String memberId);
+
+    Observable<CommonBean> getMemberCouponIsReadInfo(String token, String memberId);
+
+    Observable<TransferCouponBean> getTransferCouponListInfo(String token, String page, String size, String memberId, String companyId);
+
+    Observable<CommonBean> getTransferCouponInfo(String token, RequestBody body);
+
+    Observable<CommonBean> getCancelTransferCoupon(String token, RequestBody requestBody);
+
+    Observable<CommonBean> signInfo(String token, RequestBody body);
+
+    Observable<RegisterInfo> getRegisteredMemberInfo(String token, RequestBody requestBody);
+
+    Observable<CommonBean> getPaymentCodeInfo(String token, RequestBody requestBody);
+
+    Observable<WriteOffResultBean> getWriteOffMemberInfo(String token, RequestBody requestBody);
+
+    Observable<CommonBean> getOpenWriteOffInfo(String token, RequestBody requestBody);
+
+    Observable<NewsListBean> getNewsListInfo(String url, String uId, String type, String page);
+
+    Observable<MemberIntegralBean> getMemberIntegralInfo(String token, String memberId);
+
+    Observable<CommonBean> getWriteOffMemberIntegralInfo(String token, RequestBody requestBody);
+
+    Observable<CommonBean> getWriteOffMemberCouponInfo(String token, RequestBody requestBody);
+
+    Observable<NormalCouponBean> getNormalCouponListInfo(String token, String page, String memberId, String companyId);
+
+    Observable<OverDueCouponBean> getOverdueCouponListInfo(String token, String page, String memberId, String companyId, String size);
+
+    Observable<CommonBean> getCouponPaymentCodeInfo(String token, RequestBody requestBody);
+
+    Observable<MemberCardBean> getMemberCardInfo(String token, String page, String size, String keywords);
+
+    Observable<TransferCouponDetailBean> getTransferCouponDetailInfo(String token, String transferRecordId);
+
+    Observable<CommonBean> getOpenVipCardInfo(String token, RequestBody requestBody);
+
+    Observable<HomeRankBean> getMemberRankInfo(String token, String areaCode, String cityCode, String latitude, String longitude);
 
     /**
-     * Sends verifyCode and flag as separate Strings rather than in a RequestBody like the other
-     * login calls.
+     * Eleven String parameters in a row; a swapped pair still compiles, so match this order
+     * exactly.
      */
-    Observable<LoginBean> getLoginInfo(String phoneNum, String verifyCode, String flag);
-
-    Observable<CommonBean> getSmsInfo(String phoneNum, RequestBody requestBody);
-
-    Observable<LoginBean> getLoginMemberInfo(String phoneNum, RequestBody requestBody);
-
-    Observable<CommonBean> getResetPasswordInfo(String phoneNum, RequestBody requestBody);
-
-    Observable<MemberChangeBean> updateMemberInfo(String memberId, RequestBody requestBody);
-
-    Observable<MemberCouponBean> getMemberCouponInfo(String memberId, String companyId, String status, String type);
-
-    Observable<CommonBean> getMemberCouponIsReadInfo(String memberId, String companyId);
-
-    Observable<TransferCouponBean> getTransferCouponListInfo(String memberId, String status, String type, String pageNo, String pageSize);
-
-    Observable<CommonBean> getTransferCouponInfo(String memberId, RequestBody requestBody);
-
-    Observable<CommonBean> getCancelTransferCoupon(String memberId, RequestBody requestBody);
-
-    Observable<CommonBean> signInfo(String memberId, RequestBody requestBody);
-
-    Observable<RegisterInfo> getRegisteredMemberInfo(String memberId, RequestBody requestBody);
-
-    Observable<CommonBean> getPaymentCodeInfo(String memberId, RequestBody requestBody);
-
-    Observable<WriteOffResultBean> getWriteOffMemberInfo(String memberId, RequestBody requestBody);
-
-    Observable<CommonBean> getOpenWriteOffInfo(String memberId, RequestBody requestBody);
-
-    Observable<NewsListBean> getNewsListInfo(String memberId, String uuid, String type, String companyId);
-
-    Observable<MemberIntegralBean> getMemberIntegralInfo(String memberId, String companyId);
-
-    Observable<CommonBean> getWriteOffMemberIntegralInfo(String memberId, RequestBody requestBody);
-
-    Observable<CommonBean> getWriteOffMemberCouponInfo(String memberId, RequestBody requestBody);
-
-    Observable<NormalCouponBean> getNormalCouponListInfo(String memberId, String companyId, String status, String type);
-
-    Observable<OverDueCouponBean> getOverdueCouponListInfo(String memberId, String status, String type, String pageNo, String pageSize);
-
-    Observable<CommonBean> getCouponPaymentCodeInfo(String memberId, RequestBody requestBody);
+    Observable<CreditCompanyBean> getCreditCompanyInfo(String token, String companyName, String page, String size, String cityCode, String latitude, String longitude, String memberId, String orderType, String filter, String tag);
 
     /**
-     * Takes pageNo but no pageSize, unlike the other paged queries.
-     */
-    Observable<MemberCardBean> getMemberCardInfo(String memberId, String status, String type, String pageNo);
-
-    Observable<TransferCouponDetailBean> getTransferCouponDetailInfo(String memberId, String id);
-
-    Observable<CommonBean> getOpenVipCardInfo(String memberId, RequestBody requestBody);
-
-    Observable<HomeRankBean> getMemberRankInfo(String memberId, String status, String type, String pageNo, String pageSize);
-
-    /**
-     * Eleven String parameters in a row, and the only one here with token and languageCode; a
-     * swapped pair still compiles, so match this order exactly.
-     */
-    Observable<CreditCompanyBean> getCreditCompanyInfo(String memberId, String type, String status, String companyId, String state, String key, String languageCode, String pageNo, String pageSize, String token, String sortType);
-
-    /**
-     * The only call with no parameters at all, not even memberId.
+     * The only call with no parameters at all, not even token.
      */
     Observable<HomeCategoryBean> getHomeCategoryData();
 
-    Observable<CompanyCommonBean> getCalcMaxDeductibleInfo(String memberId, String companyId);
+    Observable<CompanyCommonBean> getCalcMaxDeductibleInfo(String token, String companyId);
+
+    Observable<ShopIdCompanyBean> getScanCompanyInfo(String token, String shopId);
+
+    Observable<ShopDetailBean> getShopDetailInfo(String token, String shopId);
+
+    Observable<ShopDetailProductBean> getShopDetailProductInfo(String token, String shopId, String page, String size);
 
     /**
-     * Takes companyId and type but no memberId.
+     * Returns the same AnnouncementListBean as getAnnouncementInfo, but takes no longitude and
+     * latitude.
      */
-    Observable<ShopIdCompanyBean> getScanCompanyInfo(String companyId, String type);
+    Observable<AnnouncementListBean> getShopDetailAnnouncementInfo(String token, String shopId, String companyId);
 
-    Observable<ShopDetailBean> getShopDetailInfo(String memberId, String shopId);
-
-    Observable<ShopDetailProductBean> getShopDetailProductInfo(String memberId, String shopId, String state, String goodsType);
-
-    /**
-     * Returns the same AnnouncementListBean as getAnnouncementInfo, but it is scoped by shopId and
-     * topLimit rather than by paging.
-     */
-    Observable<AnnouncementListBean> getShopDetailAnnouncementInfo(String memberId, String shopId, String topLimit);
-
-    Observable<CouponUseDetailBean> getCouponInfoAndMakerCompanyInfo(String memberId, String fromType, String mainId, String useFlag);
+    Observable<CouponUseDetailBean> getCouponInfoAndMakerCompanyInfo(String token, String couponId, String latitude, String longitude);
 
     /**
      * Overloaded with the two-argument getCompanyInfo further down; argument count alone picks
      * which one runs and whether the result is CompanyBean or CompanyInfoBean.
      */
-    Observable<CompanyBean> getCompanyInfo(String memberId, String createType, String pageNo, String pageSize, String keyword, String status, String typeId, String sortType);
+    Observable<CompanyBean> getCompanyInfo(String token, String companyName, String page, String size, String majorCategoriesCode, String latitude, String longitude, String memberId);
 
-    Observable<MemberCompaniesBean> getMemberCompaniesListInfo(String memberId, String createType, String pageNo, String pageSize, String keyword);
+    Observable<MemberCompaniesBean> getMemberCompaniesListInfo(String token, String page, String size, String memberId, String keywords);
 
-    Observable<AnnouncementListBean> getAnnouncementInfo(String memberId, String createType, String pageNo, String pageSize, String keyword);
+    Observable<AnnouncementListBean> getAnnouncementInfo(String token, String shopId, String companyId, String longitude, String latitude);
 
-    /**
-     * companyId comes last here, after startTime and endTime, rather than second as in most
-     * company calls.
-     */
-    Observable<IntegralBillBean> getIntegralRecordInfo(String memberId, String createType, String pageNo, String pageSize, String keyword, String startTime, String endTime, String companyId);
+    Observable<IntegralBillBean> getIntegralRecordInfo(String token, String type, String companyId, String pageSize, String page, String memberId, String startTime, String endTime);
 
     /**
      * companyId is last here and in the next call, after the paging arguments.
      */
-    Observable<VipCardRecordBean> getVipCardDetailRecordInfo(String memberId, String createType, String pageNo, String pageSize, String companyId);
+    Observable<VipCardRecordBean> getVipCardDetailRecordInfo(String token, String page, String size, String memberId, String companyId);
 
-    Observable<VipCardPayRecordBean> getVipCardDetailPayRecordInfo(String memberId, String createType, String pageNo, String pageSize, String companyId);
+    Observable<VipCardPayRecordBean> getVipCardDetailPayRecordInfo(String token, String page, String size, String memberId, String companyId);
 
-    Observable<VipCardDetailBean> getVipCardDetailInfo(String memberId, String companyId);
+    Observable<VipCardDetailBean> getVipCardDetailInfo(String token, String id);
 
-    Observable<UseCouponBean> getUseCouponListInfo(String memberId, String companyId, String pageNo, String pageSize, String status);
+    Observable<UseCouponBean> getUseCouponListInfo(String token, String page, String memberId, String companyId, String size);
 
-    /**
-     * isBackendAdmin is passed as a String, not a boolean.
-     */
-    Observable<BillCompanyBean> getBillCompanyInfo(String memberId, String isBackendAdmin, String type, String pageNo, String pageSize);
+    Observable<BillCompanyBean> getBillCompanyInfo(String token, String pageSize, String keywords, String page, String state);
 
     /**
-     * Shares CompanyProductBean with getCompanyProductListInfo, which differs only by the extra
-     * sectionId.
+     * Shares CompanyProductBean with getCompanyProductListInfo, which takes size and page instead
+     * of shopId.
      */
-    Observable<CompanyProductBean> getCompanyProductInfo(String memberId, String companyId, String companyName);
+    Observable<CompanyProductBean> getCompanyProductInfo(String token, String shopId, String companyId);
 
-    Observable<CompanyProductBean> getCompanyProductListInfo(String memberId, String companyId, String companyName, String sectionId);
+    Observable<CompanyProductBean> getCompanyProductListInfo(String token, String size, String page, String companyId);
 
-    Observable<CompanyDetailShopBean> getCompanyShopInfo(String memberId, String companyId, String type, String pageNo, String pageSize);
+    Observable<CompanyDetailShopBean> getCompanyShopInfo(String token, String shopId, String companyId, String longitude, String latitude);
 
-    Observable<CommercialBean> getCompanyCompanyCooperationInfo(String memberId, String companyId, String type);
+    Observable<CommercialBean> getCompanyCompanyCooperationInfo(String token, String shopId, String companyId);
 
-    Observable<SignBean> getCompanySignInfo(String memberId, String companyId, String type);
+    Observable<SignBean> getCompanySignInfo(String token, String shopId, String companyId);
 
-    Observable<AnnouncementBean> getCompanyAnnouncementInfo(String memberId, String companyId, String type, String pageNo, String pageSize);
+    Observable<AnnouncementBean> getCompanyAnnouncementInfo(String token, String shopId, String companyId, String longitude, String latitude);
 
     /**
      * Two-argument overload returning CompanyInfoBean, not the paged CompanyBean from the
      * eight-argument getCompanyInfo.
      */
-    Observable<CompanyInfoBean> getCompanyInfo(String memberId, String companyId);
+    Observable<CompanyInfoBean> getCompanyInfo(String token, String companyId);
 
-    Observable<CompanyIntegralRuleBean> getCompanyIntegralRuleInfo(String memberId, String companyId);
+    Observable<CompanyIntegralRuleBean> getCompanyIntegralRuleInfo(String token, String companyId);
 
-    Observable<LocationIpBean> getLocationIpInfo(String memberId);
+    Observable<LocationIpBean> getLocationIpInfo(String url);
 
 }

@@ -75,8 +75,7 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     /**
-     * This is the only method without a url parameter, so callers cannot choose the address of
-     * this request.
+     * This is the only method without parameters; Api sends a fixed authorization header for it.
      */
     @Override
     public Observable<HomeCategoryBean> getHomeCategoryData() {
@@ -84,65 +83,66 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     /**
-     * Every url parameter is handed on as given, so the caller decides the target address of each
-     * request. The keyN arguments keep their order on the way through.
+     * The url is handed on as given, so the caller decides the target address of this request,
+     * as for getNewsListInfo and getLocationIpInfo. The form fields keep their order on the way
+     * through.
      */
     @Override
-    public Observable<LoginBean> getLoginInfo(String url, String key1, String key2) {
-        return mApi.getLoginInfo(url, key1, key2);
+    public Observable<LoginBean> getLoginInfo(String url, String userName, String passWord) {
+        return mApi.getLoginInfo(url, userName, passWord);
     }
 
     @Override
-    public Observable<NewsListBean> getNewsListInfo(String url, String key1, String key2, String key3) {
-        return mApi.getNewsListInfo(url, key1, key2, key3);
+    public Observable<NewsListBean> getNewsListInfo(String url, String uId, String type, String page) {
+        return mApi.getNewsListInfo(url, uId, type, page);
     }
 
     /**
-     * The ten keys are positional Strings passed in the same order. If two are swapped here or at
-     * a call site, the compiler cannot notice, and each value is sent in the other's place.
+     * The ten query values are positional Strings passed in the same order. If two are swapped
+     * here or at a call site, the compiler cannot notice, and each value is sent in the other's
+     * place.
      */
     @Override
-    public Observable<CreditCompanyBean> getCreditCompanyInfo(String url, String key1, String key2, String key3, String key4, String key5, String key6, String key7, String key8, String key9, String key10) {
-        return mApi.getCreditCompanyInfo(url, key1, key2, key3, key4, key5, key6, key7, key8, key9, key10);
+    public Observable<CreditCompanyBean> getCreditCompanyInfo(String token, String companyName, String page, String size, String cityCode, String latitude, String longitude, String memberId, String orderType, String filter, String tag) {
+        return mApi.getCreditCompanyInfo(token, companyName, page, size, cityCode, latitude, longitude, memberId, orderType, filter, tag);
     }
 
     @Override
-    public Observable<HomeRankBean> getMemberRankInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getMemberRankInfo(url, key1, key2, key3, key4);
+    public Observable<HomeRankBean> getMemberRankInfo(String token, String areaCode, String cityCode, String latitude, String longitude) {
+        return mApi.getMemberRankInfo(token, areaCode, cityCode, latitude, longitude);
     }
 
     @Override
-    public Observable<MemberIntegralBean> getMemberIntegralInfo(String url, String key) {
-        return mApi.getMemberIntegralInfo(url, key);
+    public Observable<MemberIntegralBean> getMemberIntegralInfo(String token, String memberId) {
+        return mApi.getMemberIntegralInfo(token, memberId);
     }
 
     @Override
-    public Observable<MemberCardBean> getMemberCardInfo(String url, String key1, String key2, String key3) {
-        return mApi.getMemberCardInfo(url, key1, key2, key3);
+    public Observable<MemberCardBean> getMemberCardInfo(String token, String page, String size, String keywords) {
+        return mApi.getMemberCardInfo(token, page, size, keywords);
     }
 
     @Override
-    public Observable<MemberCouponBean> getMemberCouponInfo(String url, String key1, String key2, String key3) {
-        return mApi.getMemberCouponInfo(url, key1, key2, key3);
+    public Observable<MemberCouponBean> getMemberCouponInfo(String token, String page, String size, String memberId) {
+        return mApi.getMemberCouponInfo(token, page, size, memberId);
     }
 
     /**
-     * This method takes only the url, so any value identifying the member must already be inside
-     * it.
+     * This method takes only the token, so the member is the one that token belongs to.
      */
     @Override
-    public Observable<MemberInfoBean> getMemberInfo(String url) {
-        return mApi.getMemberInfo(url);
+    public Observable<MemberInfoBean> getMemberInfo(String token) {
+        return mApi.getMemberInfo(token);
     }
 
     /**
-     * This overload takes seven keys and yields a CompanyBean. The two-argument getCompanyInfo
-     * below yields a CompanyInfoBean. The argument count alone decides which one is called, so
-     * adding or dropping keys at a call site can switch requests.
+     * This overload takes seven query values and yields a CompanyBean. The two-argument
+     * getCompanyInfo below yields a CompanyInfoBean. The argument count alone decides which one is
+     * called, so adding or dropping values at a call site can switch requests.
      */
     @Override
-    public Observable<CompanyBean> getCompanyInfo(String url, String key1, String key2, String key3, String key4, String key5, String key6, String key7) {
-        return mApi.getCompanyInfo(url, key1, key2, key3, key4, key5, key6, key7);
+    public Observable<CompanyBean> getCompanyInfo(String token, String companyName, String page, String size, String majorCategoriesCode, String latitude, String longitude, String memberId) {
+        return mApi.getCompanyInfo(token, companyName, page, size, majorCategoriesCode, latitude, longitude, memberId);
     }
 
     /**
@@ -150,246 +150,247 @@ public class HttpHelperImpl implements HttpHelper {
      * the caller's choice.
      */
     @Override
-    public Observable<MemberChangeBean> updateMemberInfo(String url, RequestBody requestBody) {
-        return mApi.updateMemberInfo(url, requestBody);
+    public Observable<MemberChangeBean> updateMemberInfo(String token, RequestBody requestBody) {
+        return mApi.updateMemberInfo(token, requestBody);
     }
 
     @Override
-    public Observable<CommonBean> getSmsInfo(String url, RequestBody requestBody) {
-        return mApi.getSmsInfo(url, requestBody);
+    public Observable<CommonBean> getSmsInfo(String token, RequestBody requestBody) {
+        return mApi.getSmsInfo(token, requestBody);
     }
 
     @Override
-    public Observable<CommonBean> getOpenWriteOffInfo(String url, RequestBody requestBody) {
-        return mApi.getOpenWriteOffInfo(url, requestBody);
+    public Observable<CommonBean> getOpenWriteOffInfo(String token, RequestBody requestBody) {
+        return mApi.getOpenWriteOffInfo(token, requestBody);
     }
 
     /**
-     * There are seven positional String keys, forwarded in order. The same caution applies as for
-     * getCreditCompanyInfo: a swap compiles and goes unnoticed.
+     * There are seven positional String query values, forwarded in order. The same caution
+     * applies as for getCreditCompanyInfo: a swap compiles and goes unnoticed.
      */
     @Override
-    public Observable<IntegralBillBean> getIntegralRecordInfo(String url, String key1, String key2, String key3, String key4, String key5, String key6, String key7) {
-        return mApi.getIntegralRecordInfo(url, key1, key2, key3, key4, key5, key6, key7);
+    public Observable<IntegralBillBean> getIntegralRecordInfo(String token, String type, String companyId, String pageSize, String page, String memberId, String startTime, String endTime) {
+        return mApi.getIntegralRecordInfo(token, type, companyId, pageSize, page, memberId, startTime, endTime);
     }
 
     @Override
-    public Observable<BillCompanyBean> getBillCompanyInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getBillCompanyInfo(url, key1, key2, key3, key4);
+    public Observable<BillCompanyBean> getBillCompanyInfo(String token, String pageSize, String keywords, String page, String state) {
+        return mApi.getBillCompanyInfo(token, pageSize, keywords, page, state);
     }
 
     @Override
-    public Observable<CompanyProductBean> getCompanyProductListInfo(String url, String key1, String key2, String key3) {
-        return mApi.getCompanyProductListInfo(url, key1, key2, key3);
+    public Observable<CompanyProductBean> getCompanyProductListInfo(String token, String size, String page, String companyId) {
+        return mApi.getCompanyProductListInfo(token, size, page, companyId);
     }
 
     @Override
-    public Observable<CommercialBean> getCompanyCompanyCooperationInfo(String url, String key1, String key2) {
-        return mApi.getCompanyCompanyCooperationInfo(url, key1, key2);
+    public Observable<CommercialBean> getCompanyCompanyCooperationInfo(String token, String shopId, String companyId) {
+        return mApi.getCompanyCompanyCooperationInfo(token, shopId, companyId);
     }
 
     /**
      * This returns the same CompanyProductBean type as getCompanyProductListInfo, but with two
-     * keys instead of three. The response type alone does not tell which request produced it.
+     * query values instead of three. The response type alone does not tell which request
+     * produced it.
      */
     @Override
-    public Observable<CompanyProductBean> getCompanyProductInfo(String url, String key1, String key2) {
-        return mApi.getCompanyProductInfo(url, key1, key2);
+    public Observable<CompanyProductBean> getCompanyProductInfo(String token, String shopId, String companyId) {
+        return mApi.getCompanyProductInfo(token, shopId, companyId);
     }
 
     /**
-     * This is the one-key counterpart of the seven-key getCompanyInfo above, with a different
-     * result type.
+     * This is the companyId-only counterpart of the seven-value getCompanyInfo above, with a
+     * different result type.
      */
     @Override
-    public Observable<CompanyInfoBean> getCompanyInfo(String url, String key1) {
-        return mApi.getCompanyInfo(url, key1);
+    public Observable<CompanyInfoBean> getCompanyInfo(String token, String companyId) {
+        return mApi.getCompanyInfo(token, companyId);
     }
 
     @Override
-    public Observable<CompanyDetailShopBean> getCompanyShopInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getCompanyShopInfo(url, key1, key2, key3, key4);
+    public Observable<CompanyDetailShopBean> getCompanyShopInfo(String token, String shopId, String companyId, String longitude, String latitude) {
+        return mApi.getCompanyShopInfo(token, shopId, companyId, longitude, latitude);
     }
 
     @Override
-    public Observable<AnnouncementBean> getCompanyAnnouncementInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getCompanyAnnouncementInfo(url, key1, key2, key3, key4);
+    public Observable<AnnouncementBean> getCompanyAnnouncementInfo(String token, String shopId, String companyId, String longitude, String latitude) {
+        return mApi.getCompanyAnnouncementInfo(token, shopId, companyId, longitude, latitude);
     }
 
     @Override
-    public Observable<SignBean> getCompanySignInfo(String url, String key1, String key2) {
-        return mApi.getCompanySignInfo(url, key1, key2);
+    public Observable<SignBean> getCompanySignInfo(String token, String shopId, String companyId) {
+        return mApi.getCompanySignInfo(token, shopId, companyId);
     }
 
     @Override
-    public Observable<CommonBean> signInfo(String url, RequestBody requestBody) {
-        return mApi.signInfo(url, requestBody);
+    public Observable<CommonBean> signInfo(String token, RequestBody body) {
+        return mApi.signInfo(token, body);
     }
 
     /**
-     * The result type is shared with getShopDetailAnnouncementInfo, which takes two keys instead
-     * of four.
+     * The result type is shared with getShopDetailAnnouncementInfo, which takes two query values
+     * instead of four.
      */
     @Override
-    public Observable<AnnouncementListBean> getAnnouncementInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getAnnouncementInfo(url, key1, key2, key3, key4);
+    public Observable<AnnouncementListBean> getAnnouncementInfo(String token, String shopId, String companyId, String longitude, String latitude) {
+        return mApi.getAnnouncementInfo(token, shopId, companyId, longitude, latitude);
     }
 
     @Override
-    public Observable<CommonBean> getPaymentCodeInfo(String url, RequestBody requestBody) {
-        return mApi.getPaymentCodeInfo(url, requestBody);
+    public Observable<CommonBean> getPaymentCodeInfo(String token, RequestBody requestBody) {
+        return mApi.getPaymentCodeInfo(token, requestBody);
     }
 
     @Override
-    public Observable<WriteOffResultBean> getWriteOffMemberInfo(String url, RequestBody requestBody) {
-        return mApi.getWriteOffMemberInfo(url, requestBody);
+    public Observable<WriteOffResultBean> getWriteOffMemberInfo(String token, RequestBody requestBody) {
+        return mApi.getWriteOffMemberInfo(token, requestBody);
     }
 
     @Override
-    public Observable<CommonBean> getWriteOffMemberCouponInfo(String url, RequestBody requestBody) {
-        return mApi.getWriteOffMemberCouponInfo(url, requestBody);
+    public Observable<CommonBean> getWriteOffMemberCouponInfo(String token, RequestBody requestBody) {
+        return mApi.getWriteOffMemberCouponInfo(token, requestBody);
     }
 
     @Override
-    public Observable<CommonBean> getWriteOffMemberIntegralInfo(String url, RequestBody requestBody) {
-        return mApi.getWriteOffMemberIntegralInfo(url, requestBody);
+    public Observable<CommonBean> getWriteOffMemberIntegralInfo(String token, RequestBody requestBody) {
+        return mApi.getWriteOffMemberIntegralInfo(token, requestBody);
     }
 
     @Override
-    public Observable<VipCardDetailBean> getVipCardDetailInfo(String url, String key1) {
-        return mApi.getVipCardDetailInfo(url, key1);
+    public Observable<VipCardDetailBean> getVipCardDetailInfo(String token, String id) {
+        return mApi.getVipCardDetailInfo(token, id);
     }
 
     @Override
-    public Observable<VipCardRecordBean> getVipCardDetailRecordInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getVipCardDetailRecordInfo(url, key1, key2, key3, key4);
+    public Observable<VipCardRecordBean> getVipCardDetailRecordInfo(String token, String page, String size, String memberId, String companyId) {
+        return mApi.getVipCardDetailRecordInfo(token, page, size, memberId, companyId);
     }
 
     @Override
-    public Observable<VipCardPayRecordBean> getVipCardDetailPayRecordInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getVipCardDetailPayRecordInfo(url, key1, key2, key3, key4);
+    public Observable<VipCardPayRecordBean> getVipCardDetailPayRecordInfo(String token, String page, String size, String memberId, String companyId) {
+        return mApi.getVipCardDetailPayRecordInfo(token, page, size, memberId, companyId);
     }
 
     @Override
-    public Observable<OverDueCouponBean> getOverdueCouponListInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getOverdueCouponListInfo(url, key1, key2, key3, key4);
+    public Observable<OverDueCouponBean> getOverdueCouponListInfo(String token, String page, String memberId, String companyId, String size) {
+        return mApi.getOverdueCouponListInfo(token, page, memberId, companyId, size);
     }
 
     @Override
-    public Observable<UseCouponBean> getUseCouponListInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getUseCouponListInfo(url, key1, key2, key3, key4);
+    public Observable<UseCouponBean> getUseCouponListInfo(String token, String page, String memberId, String companyId, String size) {
+        return mApi.getUseCouponListInfo(token, page, memberId, companyId, size);
     }
 
     @Override
-    public Observable<NormalCouponBean> getNormalCouponListInfo(String url, String key1, String key2, String key3) {
-        return mApi.getNormalCouponListInfo(url, key1, key2, key3);
+    public Observable<NormalCouponBean> getNormalCouponListInfo(String token, String page, String memberId, String companyId) {
+        return mApi.getNormalCouponListInfo(token, page, memberId, companyId);
     }
 
     @Override
-    public Observable<MemberCompaniesBean> getMemberCompaniesListInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getMemberCompaniesListInfo(url, key1, key2, key3, key4);
+    public Observable<MemberCompaniesBean> getMemberCompaniesListInfo(String token, String page, String size, String memberId, String keywords) {
+        return mApi.getMemberCompaniesListInfo(token, page, size, memberId, keywords);
     }
 
     @Override
-    public Observable<TransferCouponBean> getTransferCouponListInfo(String url, String key1, String key2, String key3, String key4) {
-        return mApi.getTransferCouponListInfo(url, key1, key2, key3, key4);
+    public Observable<TransferCouponBean> getTransferCouponListInfo(String token, String page, String size, String memberId, String companyId) {
+        return mApi.getTransferCouponListInfo(token, page, size, memberId, companyId);
     }
 
     @Override
-    public Observable<CommonBean> getTransferCouponInfo(String url, RequestBody requestBody) {
-        return mApi.getTransferCouponInfo(url, requestBody);
+    public Observable<CommonBean> getTransferCouponInfo(String token, RequestBody body) {
+        return mApi.getTransferCouponInfo(token, body);
     }
 
     @Override
-    public Observable<TransferCouponDetailBean> getTransferCouponDetailInfo(String url, String key1) {
-        return mApi.getTransferCouponDetailInfo(url, key1);
+    public Observable<TransferCouponDetailBean> getTransferCouponDetailInfo(String token, String transferRecordId) {
+        return mApi.getTransferCouponDetailInfo(token, transferRecordId);
     }
 
     @Override
-    public Observable<CommonBean> getCancelTransferCoupon(String url, RequestBody requestBody) {
-        return mApi.getCancelTransferCoupon(url, requestBody);
+    public Observable<CommonBean> getCancelTransferCoupon(String token, RequestBody requestBody) {
+        return mApi.getCancelTransferCoupon(token, requestBody);
     }
 
     @Override
-    public Observable<CouponUseDetailBean> getCouponInfoAndMakerCompanyInfo(String url, String key1, String key2, String key3) {
-        return mApi.getCouponInfoAndMakerCompanyInfo(url, key1, key2, key3);
+    public Observable<CouponUseDetailBean> getCouponInfoAndMakerCompanyInfo(String token, String couponId, String latitude, String longitude) {
+        return mApi.getCouponInfoAndMakerCompanyInfo(token, couponId, latitude, longitude);
     }
 
     @Override
-    public Observable<CommonBean> getCouponPaymentCodeInfo(String url, RequestBody requestBody) {
-        return mApi.getCouponPaymentCodeInfo(url, requestBody);
+    public Observable<CommonBean> getCouponPaymentCodeInfo(String token, RequestBody requestBody) {
+        return mApi.getCouponPaymentCodeInfo(token, requestBody);
     }
 
     @Override
-    public Observable<RegisterInfo> getRegisteredMemberInfo(String url, RequestBody requestBody) {
-        return mApi.getRegisteredMemberInfo(url, requestBody);
+    public Observable<RegisterInfo> getRegisteredMemberInfo(String token, RequestBody requestBody) {
+        return mApi.getRegisteredMemberInfo(token, requestBody);
     }
 
     @Override
-    public Observable<LoginBean> getLoginMemberInfo(String url, RequestBody requestBody) {
-        return mApi.getLoginMemberInfo(url, requestBody);
+    public Observable<LoginBean> getLoginMemberInfo(String token, RequestBody requestBody) {
+        return mApi.getLoginMemberInfo(token, requestBody);
     }
 
     @Override
-    public Observable<LoginBean> getKeyLoginInfo(String url, RequestBody requestBody) {
-        return mApi.getKeyLoginInfo(url, requestBody);
+    public Observable<LoginBean> getKeyLoginInfo(String token, RequestBody requestBody) {
+        return mApi.getKeyLoginInfo(token, requestBody);
     }
 
     @Override
-    public Observable<CommonBean> getResetPasswordInfo(String url, RequestBody requestBody) {
-        return mApi.getResetPasswordInfo(url, requestBody);
+    public Observable<CommonBean> getResetPasswordInfo(String token, RequestBody requestBody) {
+        return mApi.getResetPasswordInfo(token, requestBody);
     }
 
     @Override
-    public Observable<LoginBean> getWxLoginInfo(String url, RequestBody requestBody) {
-        return mApi.getWxLoginInfo(url, requestBody);
+    public Observable<LoginBean> getWxLoginInfo(String token, RequestBody requestBody) {
+        return mApi.getWxLoginInfo(token, requestBody);
     }
 
     @Override
-    public Observable<WxLoginBean> getBindWechatInLogin(String url, RequestBody requestBody) {
-        return mApi.getBindWechatInLogin(url, requestBody);
+    public Observable<WxLoginBean> getBindWechatInLogin(String token, RequestBody requestBody) {
+        return mApi.getBindWechatInLogin(token, requestBody);
     }
 
     /**
-     * This takes only the url. No key or body is sent from here, so the bind check depends on what
-     * the url itself carries.
+     * This takes only the token. No query or body is sent from here, so the bind check depends on
+     * whose token it is.
      */
     @Override
-    public Observable<WxCheckBindBean> getCheckIsBindWechatInfo(String url) {
-        return mApi.getCheckIsBindWechatInfo(url);
+    public Observable<WxCheckBindBean> getCheckIsBindWechatInfo(String token) {
+        return mApi.getCheckIsBindWechatInfo(token);
     }
 
     @Override
-    public Observable<CommonBean> getDoBindWechatInfo(String url, RequestBody requestBody) {
-        return mApi.getDoBindWechatInfo(url, requestBody);
+    public Observable<CommonBean> getDoBindWechatInfo(String token, RequestBody requestBody) {
+        return mApi.getDoBindWechatInfo(token, requestBody);
     }
 
     /**
-     * Unbinding sends no RequestBody, unlike getDoBindWechatInfo. Only the url reaches the Api.
+     * Unbinding sends no RequestBody, unlike getDoBindWechatInfo. Only the token reaches the Api.
      */
     @Override
-    public Observable<CommonBean> getDoUnBindWechatInfo(String url) {
-        return mApi.getDoUnBindWechatInfo(url);
+    public Observable<CommonBean> getDoUnBindWechatInfo(String token) {
+        return mApi.getDoUnBindWechatInfo(token);
     }
 
     @Override
-    public Observable<ShopIdCompanyBean> getScanCompanyInfo(String url, String key1) {
-        return mApi.getScanCompanyInfo(url, key1);
+    public Observable<ShopIdCompanyBean> getScanCompanyInfo(String token, String shopId) {
+        return mApi.getScanCompanyInfo(token, shopId);
     }
 
     @Override
-    public Observable<CommonBean> getOpenVipCardInfo(String url, RequestBody requestBody) {
-        return mApi.getOpenVipCardInfo(url, requestBody);
+    public Observable<CommonBean> getOpenVipCardInfo(String token, RequestBody requestBody) {
+        return mApi.getOpenVipCardInfo(token, requestBody);
     }
 
     @Override
-    public Observable<AppVersionBean> getCheckUpdateInfo(String url, String key1, String key2, String key3) {
-        return mApi.getCheckUpdateInfo(url, key1, key2, key3);
+    public Observable<AppVersionBean> getCheckUpdateInfo(String token, String use, String platform, String versionId) {
+        return mApi.getCheckUpdateInfo(token, use, platform, versionId);
     }
 
     @Override
-    public Observable<CompanyCommonBean> getCalcMaxDeductibleInfo(String url, String key1) {
-        return mApi.getCalcMaxDeductibleInfo(url, key1);
+    public Observable<CompanyCommonBean> getCalcMaxDeductibleInfo(String token, String companyId) {
+        return mApi.getCalcMaxDeductibleInfo(token, companyId);
     }
 
     /**
@@ -401,47 +402,47 @@ public class HttpHelperImpl implements HttpHelper {
     }
 
     @Override
-    public Observable<ShopDetailBean> getShopDetailInfo(String url, String key1) {
-        return mApi.getShopDetailInfo(url, key1);
+    public Observable<ShopDetailBean> getShopDetailInfo(String token, String shopId) {
+        return mApi.getShopDetailInfo(token, shopId);
     }
 
     @Override
-    public Observable<ShopDetailProductBean> getShopDetailProductInfo(String url, String key1, String key2, String key3) {
-        return mApi.getShopDetailProductInfo(url, key1, key2, key3);
+    public Observable<ShopDetailProductBean> getShopDetailProductInfo(String token, String shopId, String page, String size) {
+        return mApi.getShopDetailProductInfo(token, shopId, page, size);
     }
 
     @Override
-    public Observable<AnnouncementListBean> getShopDetailAnnouncementInfo(String url, String key1, String key2) {
-        return mApi.getShopDetailAnnouncementInfo(url, key1, key2);
+    public Observable<AnnouncementListBean> getShopDetailAnnouncementInfo(String token, String shopId, String companyId) {
+        return mApi.getShopDetailAnnouncementInfo(token, shopId, companyId);
     }
 
     @Override
-    public Observable<CompanyIntegralRuleBean> getCompanyIntegralRuleInfo(String url, String key1) {
-        return mApi.getCompanyIntegralRuleInfo(url, key1);
+    public Observable<CompanyIntegralRuleBean> getCompanyIntegralRuleInfo(String token, String companyId) {
+        return mApi.getCompanyIntegralRuleInfo(token, companyId);
     }
 
     /**
-     * This takes a key and answers with a plain CommonBean, not coupon data. Callers get only the
-     * common result fields back.
+     * This takes a memberId and answers with a plain CommonBean, not coupon data. Callers get
+     * only the common result fields back.
      */
     @Override
-    public Observable<CommonBean> getMemberCouponIsReadInfo(String url, String key1) {
-        return mApi.getMemberCouponIsReadInfo(url, key1);
+    public Observable<CommonBean> getMemberCouponIsReadInfo(String token, String memberId) {
+        return mApi.getMemberCouponIsReadInfo(token, memberId);
     }
 
     @Override
-    public Observable<MemberNoReadCouponBean> getQueryMemberNoReadCouponInfo(String url, String key1) {
-        return mApi.getQueryMemberNoReadCouponInfo(url, key1);
+    public Observable<MemberNoReadCouponBean> getQueryMemberNoReadCouponInfo(String token, String memberId) {
+        return mApi.getQueryMemberNoReadCouponInfo(token, memberId);
     }
 
     @Override
-    public Observable<ExpandNotifyBean> getQueryMemberNoReadExpandInfo(String url, String key1) {
-        return mApi.getQueryMemberNoReadExpandInfo(url, key1);
+    public Observable<ExpandNotifyBean> getQueryMemberNoReadExpandInfo(String token, String memberId) {
+        return mApi.getQueryMemberNoReadExpandInfo(token, memberId);
     }
 
     @Override
-    public Observable<AppAdBean> getQueryAppAdInfo(String url, String key1) {
-        return mApi.getQueryAppAdInfo(url, key1);
+    public Observable<AppAdBean> getQueryAppAdInfo(String token, String appPlat) {
+        return mApi.getQueryAppAdInfo(token, appPlat);
     }
 
     /**
@@ -449,7 +450,7 @@ public class HttpHelperImpl implements HttpHelper {
      * here, so subscribers must check or cast the emitted value themselves.
      */
     @Override
-    public Observable<Object> getAppAdDetailInfo(String url, String key1) {
-        return mApi.getAppAdDetailInfo(url, key1);
+    public Observable<Object> getAppAdDetailInfo(String token, String advertId) {
+        return mApi.getAppAdDetailInfo(token, advertId);
     }
 }
