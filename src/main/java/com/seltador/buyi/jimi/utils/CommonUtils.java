@@ -294,28 +294,28 @@ public class CommonUtils {
     /**
      * "yyyy-MM-dd".
      */
-    public static String getTime(Date date) {
+    public static String formatDate(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
 
     /**
      * Month label of another year: "yyyy年MM月" (the 年 and 月 sit at index 4 and 7).
      */
-    public static String getTime1(Date date) {
+    public static String formatYearMonth(Date date) {
         return new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(date);
     }
 
     /**
      * Month label of the current year: "MM月" (the 月 sits at index 2).
      */
-    public static String getTime2(Date date) {
+    public static String formatMonth(Date date) {
         return new SimpleDateFormat("MM月", Locale.CHINA).format(date);
     }
 
     /**
      * "yyyy-MM-dd HH:mm".
      */
-    public static String getTime_(Date date) {
+    public static String formatDateTimeMinute(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
     }
 
@@ -336,7 +336,7 @@ public class CommonUtils {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        return getTime(calendar.getTime());
+        return formatDate(calendar.getTime());
     }
 
     /**

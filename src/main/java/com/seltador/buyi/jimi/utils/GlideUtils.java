@@ -96,7 +96,7 @@ public class GlideUtils {
      * Center-cropped with only the top corners rounded (radius dp), for the cover on top of a
      * card.
      */
-    public static void loadCornerParamImage1(String url, ImageView imageView, int radius) {
+    public static void loadTopCornersImage(String url, ImageView imageView, int radius) {
         Glide.with(BaseApplication.getInstance())
                 .load(url)
                 .apply(new RequestOptions()

@@ -389,7 +389,7 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
 
         setappbarlayoutPercent();
         // Tab titles follow the section item types 2 to 7 in order.
-        initMagicIndicator1(Arrays.asList("企业介绍", "企业风采", "合作企业", "分店", "企业产品", "积分规则"));
+        initSectionIndicator(Arrays.asList("企业介绍", "企业风采", "合作企业", "分店", "企业产品", "积分规则"));
 
         appbar_layout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -1475,7 +1475,7 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
         WxShareUtils.shareWeb(CompanyDetailActivity.this, "YOUR_WX_APP_ID", "", "", bitmap);
     }
 
-    private void initMagicIndicator1(List<String> items) {
+    private void initSectionIndicator(List<String> items) {
         CompanyDetailPagerAdapter pagerAdapter = new CompanyDetailPagerAdapter(items);
         viewPager.setAdapter(pagerAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(BaseApplication.getInstance());

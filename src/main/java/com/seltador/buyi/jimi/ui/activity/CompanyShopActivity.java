@@ -43,7 +43,7 @@ import com.seltador.buyi.jimi.core.bean.ShopDetailBean;
 import com.seltador.buyi.jimi.core.bean.ShopDetailProductBean;
 import com.seltador.buyi.jimi.core.event.MapBean;
 import com.seltador.buyi.jimi.core.event.ShopInfoEventBean;
-import com.seltador.buyi.jimi.core.event.ShopInfoEventBean1;
+import com.seltador.buyi.jimi.core.event.ShopProductsEventBean;
 import com.seltador.buyi.jimi.di.component.DaggerCompanyListComponent;
 import com.seltador.buyi.jimi.di.module.AppModule;
 import com.seltador.buyi.jimi.di.module.HttpModule;
@@ -585,7 +585,7 @@ public class CompanyShopActivity extends BaseActivity<CompanyListPresenter> impl
                 listData.clear();
                 setPresenter();
                 // Sticky posts stay delivered to subscribers that register after this point.
-                EventBus.getDefault().postSticky(new ShopInfoEventBean1(mCompanyId, mShopId));
+                EventBus.getDefault().postSticky(new ShopProductsEventBean(mCompanyId, mShopId));
                 EventBus.getDefault().postSticky(new ShopInfoEventBean(mCompanyId, mShopId));
                 break;
             // Each tab selects its marker, collapses the app bar and scrolls to the list position

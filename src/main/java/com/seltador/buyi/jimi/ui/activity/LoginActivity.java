@@ -690,7 +690,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
         return mPortraitBuilder.build();
     }
 
-    public boolean getMobileDataState1(Context context, Object[] arg) {
+    public boolean isMobileDataEnabled(Context context, Object[] arg) {
         try {
 
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -717,7 +717,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        if (getMobileDataState1(LoginActivity.this, null)) {
+                        if (isMobileDataEnabled(LoginActivity.this, null)) {
                             boolean verifyEnable;
                             verifyEnable = JVerificationInterface.checkVerifyEnable(LoginActivity.this);
                             if (verifyEnable) {

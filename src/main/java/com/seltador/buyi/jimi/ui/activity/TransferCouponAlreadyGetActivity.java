@@ -305,7 +305,7 @@ public class TransferCouponAlreadyGetActivity extends BaseActivity<TransferCoupo
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             try {
                 Date date = sdf.parse(reciveTime);
-                receiveTime.setText("领取时间："+CommonUtils.getTime(date));
+                receiveTime.setText("领取时间："+CommonUtils.formatDate(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -49,11 +49,11 @@ public class CompanyShopProductAdapter extends BaseQuickAdapter<ShopDetailProduc
             if(item.getCoverImg() != null && !item.getCoverImg().isEmpty()){
 
                 if(item.getCoverImg().contains("http")){
-                    GlideUtils.loadCornerParamImage1(item.getCoverImg(),helper.getView(R.id.mCompanyIv),4);
+                    GlideUtils.loadTopCornersImage(item.getCoverImg(),helper.getView(R.id.mCompanyIv),4);
                 }
                 else{
                     String img = HttpModule.getBaseUrl() + "api/file/getFile/"+item.getCoverImg() + "?&imgResize=true&width=" + CommonUtils.dip2px(BaseApplication.getInstance(),105F);
-                    GlideUtils.loadCornerParamImage1(img,helper.getView(R.id.mCompanyIv),4);
+                    GlideUtils.loadTopCornersImage(img,helper.getView(R.id.mCompanyIv),4);
                 }
             } else{
                 ((ImageView)helper.getView(R.id.mCompanyIv)).setImageResource(R.mipmap.ic_launcher_round);

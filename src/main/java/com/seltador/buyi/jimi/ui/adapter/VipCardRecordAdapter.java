@@ -41,7 +41,7 @@ public class VipCardRecordAdapter extends BaseQuickAdapter<VipCardRecordBean.Dat
                 Date date;
                 try {
                     date = formatter.parse(dateStr);
-                    helper.setText(R.id.mTimeTv, CommonUtils.getTime_(date));
+                    helper.setText(R.id.mTimeTv, CommonUtils.formatDateTimeMinute(date));
                 } catch (ParseException e) {
                     // If parsing fails, mTimeTv stays empty for this row.
                     e.printStackTrace();

@@ -42,7 +42,7 @@ public class VipCardRecordPayAdapter extends BaseQuickAdapter<VipCardPayRecordBe
                     date = formatter.parse(dateStr);
                     // The type name is only shown together with a parsed time. If the date is
                     // missing or unparsable, the type name does not appear.
-                    helper.setText(R.id.mTimeTv, CommonUtils.getTime_(date)+" "+typeName);
+                    helper.setText(R.id.mTimeTv, CommonUtils.formatDateTimeMinute(date)+" "+typeName);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -42,7 +42,7 @@ import com.seltador.buyi.jimi.core.bean.ShopDetailBean;
 import com.seltador.buyi.jimi.core.bean.ShopDetailProductBean;
 import com.seltador.buyi.jimi.core.event.MapBean;
 import com.seltador.buyi.jimi.core.event.ShopInfoEventBean;
-import com.seltador.buyi.jimi.core.event.ShopInfoEventBean1;
+import com.seltador.buyi.jimi.core.event.ShopProductsEventBean;
 import com.seltador.buyi.jimi.core.event.ViewPagerTabBean;
 import com.seltador.buyi.jimi.di.component.DaggerCompanyShopFragmentComponent;
 import com.seltador.buyi.jimi.di.module.AppModule;
@@ -588,7 +588,7 @@ public class CompanyShopFragment extends BaseFragment<CompanyListPresenter> impl
                 WaitDialog.show("加载中...");
                 // Sticky posts let subscribers that register later still get the shop ids. This
                 // fragment also subscribes to ShopInfoEventBean in receiveShopInfo, which reloads.
-                EventBus.getDefault().postSticky(new ShopInfoEventBean1(mCompanyId, mShopId));
+                EventBus.getDefault().postSticky(new ShopProductsEventBean(mCompanyId, mShopId));
                 EventBus.getDefault().postSticky(new ShopInfoEventBean(mCompanyId, mShopId));
                 break;
             case R.id.phone_layout:

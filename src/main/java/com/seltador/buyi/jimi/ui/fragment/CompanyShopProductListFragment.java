@@ -15,7 +15,7 @@ import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.base.fragment.BaseRootFragment;
 import com.seltador.buyi.jimi.contract.CompanyShopProductContract;
 import com.seltador.buyi.jimi.core.bean.ShopDetailProductBean;
-import com.seltador.buyi.jimi.core.event.ShopInfoEventBean1;
+import com.seltador.buyi.jimi.core.event.ShopProductsEventBean;
 import com.seltador.buyi.jimi.di.component.DaggerCompanyShopProductFragmentComponent;
 import com.seltador.buyi.jimi.di.module.AppModule;
 import com.seltador.buyi.jimi.di.module.HttpModule;
@@ -216,7 +216,7 @@ public class CompanyShopProductListFragment extends BaseRootFragment<CompanyShop
      * after handling so it is not delivered again on a later registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void receiveShopProductInfo(ShopInfoEventBean1 event) {
+    public void receiveShopProductInfo(ShopProductsEventBean event) {
         if (event != null) {
             // The shop id from the event overrides the one from the arguments.
             mShopId = event.getShopId();

@@ -271,21 +271,21 @@ public class IntegrationBillAllListFragment extends BaseRootFragment<Integration
         String endTimeString;
         int year1 = Calendar.getInstance().get(Calendar.YEAR);
         if (year1 == year) {
-            tvTime = new SpannableString(CommonUtils.getTime2(date));
-            // Shrinks the unit character to 30% at fixed positions in the getTime2 or getTime1
+            tvTime = new SpannableString(CommonUtils.formatMonth(date));
+            // Shrinks the unit character to 30% at fixed positions in the formatMonth or formatYearMonth
             // label. If those formats change, these indices must move too.
             tvTime.setSpan(new RelativeSizeSpan(0.3f), 2, 3, 0);
             selectedDate.set(Calendar.DAY_OF_MONTH, 1);
-            startTimeString = CommonUtils.getTime(selectedDate.getTime());
+            startTimeString = CommonUtils.formatDate(selectedDate.getTime());
             endTimeString = CommonUtils.getLastDayOfMonth(year, month);
         } else {
-            tvTime = new SpannableString(CommonUtils.getTime1(date));
+            tvTime = new SpannableString(CommonUtils.formatYearMonth(date));
             tvTime.setSpan(new RelativeSizeSpan(0.3f), 4, 5, 0);
             tvTime.setSpan(new RelativeSizeSpan(0.3f), 7, 8, 0);
             Calendar date1 = Calendar.getInstance();
             date1.setTime(date);
             date1.set(Calendar.DAY_OF_MONTH, 1);
-            startTimeString = CommonUtils.getTime(date1.getTime());
+            startTimeString = CommonUtils.formatDate(date1.getTime());
             endTimeString = CommonUtils.getLastDayOfMonth(year, month);
         }
         // The range is inclusive: day 1 at 00:00:00 through the last day at 23:59:59.

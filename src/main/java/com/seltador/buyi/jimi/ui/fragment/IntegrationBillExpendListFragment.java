@@ -260,21 +260,21 @@ public class IntegrationBillExpendListFragment extends BaseRootFragment<Integrat
         // use the longer format and shrink two.
         if (Calendar.getInstance().get(Calendar.YEAR) == tempYear) {
             //如果是当前年份
-            spannableString = new SpannableString(CommonUtils.getTime2(date));
+            spannableString = new SpannableString(CommonUtils.formatMonth(date));
             spannableString.setSpan(new RelativeSizeSpan(0.3f), 2, 3, 0);
             calendar.set(Calendar.DATE, 1);
-            s1 = CommonUtils.getTime(calendar.getTime());
+            s1 = CommonUtils.formatDate(calendar.getTime());
             // getLastDayOfMonth takes the one-based month.
             s2 = CommonUtils.getLastDayOfMonth(tempYear, tempMonth);
         } else {
             //如果是不是当前年份的时间
-            spannableString = new SpannableString(CommonUtils.getTime1(date));
+            spannableString = new SpannableString(CommonUtils.formatYearMonth(date));
             spannableString.setSpan(new RelativeSizeSpan(0.3f), 4, 5, 0);
             spannableString.setSpan(new RelativeSizeSpan(0.3f), 7, 8, 0);
             Calendar c2 = Calendar.getInstance();
             c2.setTime(date);
             c2.set(Calendar.DAY_OF_MONTH, 1);
-            s1 = CommonUtils.getTime(c2.getTime());
+            s1 = CommonUtils.formatDate(c2.getTime());
             s2 = CommonUtils.getLastDayOfMonth(tempYear, tempMonth);
         }
         mStartTime = CommonUtils.dateToStamp(s1 + " 00:00:00");

@@ -287,17 +287,17 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
         // Months of the current year show only the month; other years also show the year.
         if (Calendar.getInstance().get(Calendar.YEAR) == year) {
             //今年
-            spannableString = new SpannableString(CommonUtils.getTime2(date));
+            spannableString = new SpannableString(CommonUtils.formatMonth(date));
             // Shrinks the character at index 2 to 30% size. setSpan throws if the formatted text
             // is shorter than 3 characters.
             spannableString.setSpan(new RelativeSizeSpan(0.3f), 2, 3, 0);
             cal.set(Calendar.DAY_OF_MONTH, 1);
-            startTime = CommonUtils.getTime(cal.getTime());
+            startTime = CommonUtils.formatDate(cal.getTime());
             endTime = CommonUtils.getLastDayOfMonth(year, month);
 
         } else {
             //跨年
-            spannableString = new SpannableString(CommonUtils.getTime1(date));
+            spannableString = new SpannableString(CommonUtils.formatYearMonth(date));
             // Shrinks the characters at indices 4 and 7. The formatted text must be at least 8
             // characters long.
             spannableString.setSpan(new RelativeSizeSpan(0.3f), 4, 5, 0);
@@ -305,7 +305,7 @@ public class IntegrationBillListFragment extends BaseRootFragment<IntegrationBil
             Calendar lastCal = Calendar.getInstance();
             lastCal.setTime(date);
             lastCal.set(Calendar.DAY_OF_MONTH, 1);
-            startTime = CommonUtils.getTime(lastCal.getTime());
+            startTime = CommonUtils.formatDate(lastCal.getTime());
             endTime = CommonUtils.getLastDayOfMonth(year, month);
 
         }

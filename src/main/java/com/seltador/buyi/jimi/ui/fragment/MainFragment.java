@@ -70,7 +70,7 @@ import com.seltador.buyi.jimi.ui.activity.WebActivity;
 import com.seltador.buyi.jimi.ui.adapter.CateAdapter;
 import com.seltador.buyi.jimi.ui.adapter.CouponNotifyAdapter;
 import com.seltador.buyi.jimi.ui.adapter.CreditCompanyAdapter;
-import com.seltador.buyi.jimi.ui.adapter.ExamplePagerAdapter;
+import com.seltador.buyi.jimi.ui.adapter.HomeCategoryPagerAdapter;
 import com.seltador.buyi.jimi.utils.CommonUtils;
 import com.seltador.buyi.jimi.utils.DownloadUtil;
 import com.seltador.buyi.jimi.utils.FileUtil;
@@ -1351,8 +1351,8 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
      * Binds the tab strip to the pager. Index 0 is the "all" entry added in showHomeCategoryData.
      */
     private void initMagicIndicator(List<HomeCategoryBean.DataDTO> categoryList) {
-        ExamplePagerAdapter examplePagerAdapter = new ExamplePagerAdapter(categoryList);
-        mViewPager.setAdapter(examplePagerAdapter);
+        HomeCategoryPagerAdapter categoryPagerAdapter = new HomeCategoryPagerAdapter(categoryList);
+        mViewPager.setAdapter(categoryPagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(BaseApplication.getInstance());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

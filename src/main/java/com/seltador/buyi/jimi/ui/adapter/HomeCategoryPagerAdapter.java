@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Pages are empty TextViews. Only the tab titles carry data, taken from each entry's tag name.
  */
-public class ExamplePagerAdapter extends PagerAdapter {
+public class HomeCategoryPagerAdapter extends PagerAdapter {
     private List<HomeCategoryBean.DataDTO> mDataList;
 
-    public ExamplePagerAdapter(List<HomeCategoryBean.DataDTO> data) {
+    public HomeCategoryPagerAdapter(List<HomeCategoryBean.DataDTO> data) {
         mDataList = data;
     }
 

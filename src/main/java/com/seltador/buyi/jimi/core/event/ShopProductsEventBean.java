@@ -5,12 +5,12 @@ import java.io.Serializable;
 /**
  * Sticky event carrying the shop whose product list is to be loaded.
  */
-public class ShopInfoEventBean1 implements Serializable {
+public class ShopProductsEventBean implements Serializable {
 
     private String companyId;
     private String shopId;
 
-    public ShopInfoEventBean1(String companyId, String shopId) {
+    public ShopProductsEventBean(String companyId, String shopId) {
         this.companyId = companyId;
         this.shopId = shopId;
     }
