@@ -248,8 +248,8 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
                 }
                 if (fineLocationFlag && coarseLocationFlag) {
                     BaseApplication.mSp.edit().putBoolean("location_dialog_show_key1", false).apply();
-                    boolean b = CommonUtils.isLocServiceEnable(BaseApplication.getInstance());
-                    if (b) {
+                    boolean locServiceEnabled = CommonUtils.isLocServiceEnable(BaseApplication.getInstance());
+                    if (locServiceEnabled) {
                         if (!flagInitLoc) {
                             initLoc();
                             flagInitLoc = true;
@@ -439,11 +439,11 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
     @Override
     protected void initData() {
         RxPermissions rxPermission = new RxPermissions(this);
-        boolean coarSeLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean b = CommonUtils.isLocServiceEnable(this);
+        boolean coarseLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean locServiceEnabled = CommonUtils.isLocServiceEnable(this);
         // Only coarse permission and the service are checked before starting updates; the full
         // load decision below also needs fine permission.
-        if (coarSeLocationFlag && b) {
+        if (coarseLocationFlag && locServiceEnabled) {
             flagInitLoc = true;
             initLoc();
         }
@@ -503,7 +503,7 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
         RxPermissions rxPermissions = new RxPermissions(CompanyDetailActivity.this);
         boolean fineLocationFlag = rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
         // with location available, the first location update triggers loading instead
-        if (!fineLocationFlag || !coarSeLocationFlag || !CommonUtils.isLocServiceEnable(this)) {
+        if (!fineLocationFlag || !coarseLocationFlag || !CommonUtils.isLocServiceEnable(this)) {
             setPresenter();
         }
     }
@@ -1605,10 +1605,10 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
         // it is not delivered again.
         if (event != null && event.isFlag()) {
             RxPermissions rxPermission = new RxPermissions(this);
-            boolean coarSeLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+            boolean coarseLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
             boolean fineLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
-            boolean b = CommonUtils.isLocServiceEnable(this);
-            if (coarSeLocationFlag && fineLocationFlag && b) {
+            boolean locServiceEnabled = CommonUtils.isLocServiceEnable(this);
+            if (coarseLocationFlag && fineLocationFlag && locServiceEnabled) {
                 initLoc();
                 flagInitLoc = true;
                 new Handler().postDelayed(new Runnable() {

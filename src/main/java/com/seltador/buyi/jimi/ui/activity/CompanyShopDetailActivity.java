@@ -153,10 +153,10 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
         // Both location permissions and the system location service are needed before updates
         // start. flagInitLoc then records that updates were already requested, so setPresenter can
         // send the shop request at once.
-        boolean b = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean b2 = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean coarseLocationFlag = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean fineLocationFlag = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
         if (type != 1) {
-            if (b2 && b && CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
+            if (fineLocationFlag && coarseLocationFlag && CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
                 flagInitLoc = true;
                 initLoc();
             }
@@ -192,9 +192,9 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
             if (type == 1) {
                 mPresenter.getCompanyCompanyCooperationInfo(token, mShopId, mCompanyId);
             } else {
-                boolean b = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
-                boolean b2 = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
-                if (b2 && b && CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
+                boolean coarseLocationFlag = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+                boolean fineLocationFlag = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
+                if (fineLocationFlag && coarseLocationFlag && CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
                     if (flagInitLoc) {
                         mPresenter.getCompanyShopInfo(token, mShopId, mCompanyId, lon, lat);
                     } else {
@@ -367,12 +367,12 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
                     return;
                 }
                 List<CompanyShopClubBean> list = new ArrayList<>();
-                List<CommercialBean.DataDTO> commodityImagesPublicni = companyShopBean.getData();
+                List<CommercialBean.DataDTO> cooperationCompanies = companyShopBean.getData();
                 // The reverse is done in place on the response list. Later reads through
                 // companyShopBean.getData() therefore see the reversed order.
-                Collections.reverse(commodityImagesPublicni);
+                Collections.reverse(cooperationCompanies);
                 // 最多显示 3 条
-                for (int i = 0; i < (commodityImagesPublicni.size() > 3 ? 3 : commodityImagesPublicni.size()); i++) {
+                for (int i = 0; i < (cooperationCompanies.size() > 3 ? 3 : cooperationCompanies.size()); i++) {
                     CompanyShopClubBean bean = new CompanyShopClubBean();
 
                     String contactMobileNo = companyShopBean.getData().get(i).getContactMobileNo();
@@ -403,7 +403,7 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
                 ((CompanyShopShopDetailAdapter) mAdapter).setNewData(list);
                 // Checked after setNewData, so an empty response clears the list and shows the
                 // empty text.
-                if (commodityImagesPublicni.isEmpty()) {
+                if (cooperationCompanies.isEmpty()) {
                     emptyTv.setVisibility(View.VISIBLE);
                     if (type == 1) {
                         emptyTv.setText("暂无联盟商户");
@@ -433,10 +433,10 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
                     mCompanyLon = ((CompanyDetailShopBean.DataDTO) ((CompanyShopDetailAdapter) mAdapter).getData().get(position)).getLongitude() + "";
 
 
-                    boolean b = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
-                    boolean b2 = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
+                    boolean coarseLocationFlag = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+                    boolean fineLocationFlag = new RxPermissions(this).isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
                     // location_get_key records whether both location permissions are held.
-                    if (b && b2) {
+                    if (coarseLocationFlag && fineLocationFlag) {
                         BaseApplication.mSp.edit().putBoolean("location_get_key", true).apply();
                     } else {
                         BaseApplication.mSp.edit().putBoolean("location_get_key", false).apply();
@@ -444,7 +444,7 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
                     // With both permissions held, navigation needs only the location service.
                     // Otherwise the location-source settings dialog comes first, and navigation
                     // resumes in onActivityResult.
-                    if (b && b2) {
+                    if (coarseLocationFlag && fineLocationFlag) {
                         BaseApplication.mSp.edit().putBoolean("location_dialog_show_key1", false).apply();
                         if (CommonUtils.isLocServiceEnable(BaseApplication.getInstance())) {
                             initLoc();
@@ -457,7 +457,7 @@ public class CompanyShopDetailActivity extends BaseActivity<CompanyShopDetailPre
                         // If coarse is denied while fine is granted after an earlier permanent
                         // denial, this goes straight to the app-settings dialog instead of asking
                         // again.
-                        if (!b && b2) {
+                        if (!coarseLocationFlag && fineLocationFlag) {
                             if (BaseApplication.mSp.getBoolean("location_dialog_show_key1", false)) {
                                 dialogShow();
                                 return;

@@ -65,10 +65,10 @@ public class ShowImageActivity extends BaseNormalActivity {
                   int imgWidth = drawable.getIntrinsicWidth();
                   int imgHeight = drawable.getIntrinsicHeight();
 
-                  int screentWith = ScreenUtils.getScreenWidth();
+                  int screenWidth = ScreenUtils.getScreenWidth();
                   // The height keeps the image's aspect ratio at screen width. A 1000x500 px image
                   // on a 2000 px wide screen gives a scale of 2 and a height of 1000 px.
-                  float scaleHeight = screentWith * 1.0F / imgWidth;
+                  float scaleHeight = screenWidth * 1.0F / imgWidth;
 
                   RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivHead.getLayoutParams();
                   layoutParams.width = ScreenUtils.getScreenWidth();

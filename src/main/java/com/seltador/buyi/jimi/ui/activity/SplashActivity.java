@@ -93,7 +93,7 @@ public class SplashActivity extends BaseNormalActivity implements View.OnClickLi
                     TextView btnCancel = v.findViewById(R.id.btnCancel);
                     TextView permissionContent = v.findViewById(R.id.permissionContent);
                     final ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#4F97DD"));
-                    ForegroundColorSpan dionadaiButton = new ForegroundColorSpan(Color.parseColor("#575757"));
+                    ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#575757"));
 
                     String contentString = getResources().getString(R.string.initPermissionString);
                     SpannableStringBuilder builder = new SpannableStringBuilder(contentString);
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseNormalActivity implements View.OnClickLi
                     // characters makes setSpan throw.
                     builder.setSpan(tableSpan, 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    builder.setSpan(dionadaiButton, 22, contentString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(greySpan, 22, contentString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
                     ClickableSpan clickablePaySpan1 = new ClickableSpan() {

@@ -529,8 +529,8 @@ public class VerificationActivity
                                 typeLayout.setVisibility(View.VISIBLE);
                                 titleTv.setText("满" + CommonUtils.subZeroAndDot(CommonUtils.double2String(wsCouponInfoBean.getCouponInfo().getEnoughNum())) + "可用");
                                 float expandMoney = wsCouponInfoBean.getCouponInfo().getExpandMoney();
-                                float v = wsCouponInfoBean.getCouponInfo().getFaceValue() + expandMoney;
-                                faceMoney = "" + CommonUtils.subZeroAndDot(CommonUtils.double2String(v));
+                                float faceValueWithExpand = wsCouponInfoBean.getCouponInfo().getFaceValue() + expandMoney;
+                                faceMoney = "" + CommonUtils.subZeroAndDot(CommonUtils.double2String(faceValueWithExpand));
                                 couponMoneyTv.setText("" + faceMoney);
                             } else {
                                 couponMoneyTv.setText("" + CommonUtils.subZeroAndDot("" + CommonUtils.double2String(wsCouponInfoBean.getCouponInfo().getFaceValue())));
@@ -542,19 +542,19 @@ public class VerificationActivity
                             paint.setTextSize(26);
                             Paint paint1 = new Paint();
                             paint1.setTextSize(22);
-                            float v = paint.measureText(couponMoneyTv.getText().toString()) + paint1.measureText(tagTv.getText().toString());
+                            float fullTextWidth = paint.measureText(couponMoneyTv.getText().toString()) + paint1.measureText(tagTv.getText().toString());
                             float size = 26;
                             float tagSize = 22;
-                            if (v < 80) {
+                            if (fullTextWidth < 80) {
                                 couponMoneyTv.setTextSize(size);
                                 tagTv.setTextSize(tagSize);
                             } else {
-                                float v2 = (float) ((v - 80) * 1.0 / 85);
-                                if (v2 >= 1) {
-                                    v2 = 0.2f;
+                                float overflowRatio = (float) ((fullTextWidth - 80) * 1.0 / 85);
+                                if (overflowRatio >= 1) {
+                                    overflowRatio = 0.2f;
                                 }
-                                currentSize = (int) ((1 - v2) * size);
-                                tagSize = (int) ((1 - v2) * tagSize);
+                                currentSize = (int) ((1 - overflowRatio) * size);
+                                tagSize = (int) ((1 - overflowRatio) * tagSize);
                                 couponMoneyTv.setTextSize(currentSize);
                                 tagTv.setTextSize(tagSize);
                             }
@@ -569,15 +569,15 @@ public class VerificationActivity
                             paint2.setTextSize(26);
                             Paint paint3 = new Paint();
                             paint3.setTextSize(22);
-                            float v1 = paint2.measureText(offsetMoneyTv.getText().toString()) + paint3.measureText(tag1Tv.getText().toString());
+                            float offsetTextWidth = paint2.measureText(offsetMoneyTv.getText().toString()) + paint3.measureText(tag1Tv.getText().toString());
                             float size0 = 26;
                             float tagSize0 = 22;
-                            if (v1 < 85) {
+                            if (offsetTextWidth < 85) {
                                 offsetMoneyTv.setTextSize(size0);
                                 tag1Tv.setTextSize(tagSize0);
                             } else {
-                                float v2 = (float) ((v1 - 85) * 1.0 / 85);
-                                currentSize = 1 - v2;
+                                float overflowRatio = (float) ((offsetTextWidth - 85) * 1.0 / 85);
+                                currentSize = 1 - overflowRatio;
                                 if (currentSize > 1) {
                                     currentSize -= 1;
                                 } else if (currentSize <= 0) {
@@ -600,15 +600,15 @@ public class VerificationActivity
                             paint4.setTextSize(26);
                             Paint paint5 = new Paint();
                             paint5.setTextSize(22);
-                            float v3 = paint4.measureText(discountMoneyTv.getText().toString()) + paint5.measureText(tag4Tv.getText().toString());
+                            float discountTextWidth = paint4.measureText(discountMoneyTv.getText().toString()) + paint5.measureText(tag4Tv.getText().toString());
                             float size1 = 26;
                             float tagSize2 = 14;
-                            if (v3 < 85) {
+                            if (discountTextWidth < 85) {
                                 discountMoneyTv.setTextSize(size1);
                                 tag4Tv.setTextSize(tagSize2);
                             } else {
-                                float v2 = (float) ((v3 - 85) * 1.0 / 85);
-                                currentSize = 1 - v2;
+                                float overflowRatio = (float) ((discountTextWidth - 85) * 1.0 / 85);
+                                currentSize = 1 - overflowRatio;
                                 if (currentSize > 1) {
                                     currentSize -= 1;
                                 } else if (currentSize <= 0) {
@@ -785,7 +785,7 @@ public class VerificationActivity
                 }
 
 
-                AtomicReference<Object> integeral = new AtomicReference<>("");
+                AtomicReference<Object> integral = new AtomicReference<>("");
 
                 VerNoSmartScoreAdapter verNoSmartScoreAdapter = new VerNoSmartScoreAdapter(R.layout.ver_no_smart_score_rv_item, null);
                 recyclerView.setLayoutManager(new LinearLayoutManager(VerificationActivity.this));
@@ -815,9 +815,9 @@ public class VerificationActivity
                     Double min = Math.min(i, currentIntegral0);
                     if (verNoSmartScoreAdapter.getData().get(position1).getPointsDeduct() instanceof Integer) {
                         Integer currentIntegral = (int) (min * (Double) verNoSmartScoreAdapter.getData().get(position1).getPointsDeduct());
-                        integeral.set(currentIntegral);
+                        integral.set(currentIntegral);
                     } else {
-                        integeral.set(CommonUtils.double2String(min * (Double) verNoSmartScoreAdapter.getData().get(position1).getPointsDeduct()));
+                        integral.set(CommonUtils.double2String(min * (Double) verNoSmartScoreAdapter.getData().get(position1).getPointsDeduct()));
                     }
 
                     offsetTv.setText("已抵值" + CommonUtils.double2String(min * currentDeductMoney) + "元");
@@ -883,7 +883,7 @@ public class VerificationActivity
                         } else {
                             writeOffIntegralJsonBean.setPointsDeduct(0);
                         }
-                        writeOffIntegralJsonBean.setIntegral((integeral.get() + "").replace(",", ""));
+                        writeOffIntegralJsonBean.setIntegral((integral.get() + "").replace(",", ""));
                         writeOffIntegralJsonBean.setExchangeRuleEndTime(bean.getCoorList().get(position).getExchangeRuleEndTime());
                         writeOffIntegralJsonBean.setNewMemberBack(bean.getCoorList().get(position).getNewMemberBack());
                         if (bean.getCoorList().get(position).getPointDebits() != null) {
@@ -914,7 +914,7 @@ public class VerificationActivity
                     MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                     com.alibaba.fastjson.JSONObject st = new com.alibaba.fastjson.JSONObject(true);
                     st.put("money", "" + money0);
-                    st.put("totalIntegral", (integeral.get() + "").replace(",", ""));
+                    st.put("totalIntegral", (integral.get() + "").replace(",", ""));
                     st.put("operatorId", "" + operatorId0);
                     st.put("operatorName", "" + operatorName);
                     st.put("paymentCode", "" + paymentCode);

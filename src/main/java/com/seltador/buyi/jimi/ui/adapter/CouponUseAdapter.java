@@ -78,14 +78,14 @@ public class CouponUseAdapter extends BaseSectionQuickAdapter<SectionUseBean, Ba
                         // "null".
                         Object oa = item.t.getEnoughNum();
                         String money0 = "" + (oa == null ? 0 : oa);
-                        String s0 = CommonUtils.double2String(Double.parseDouble(money0));
-                        s0 = CommonUtils.subZeroAndDot(s0);
-                        helper.setText(R.id.titleTv, "满" + s0 + "可用");
+                        String thresholdText = CommonUtils.double2String(Double.parseDouble(money0));
+                        thresholdText = CommonUtils.subZeroAndDot(thresholdText);
+                        helper.setText(R.id.titleTv, "满" + thresholdText + "可用");
                     }
                     String money = "" + item.t.getFaceValue();
-                    String ss0 = CommonUtils.double2String(Double.parseDouble(money));
-                    ss0 = CommonUtils.subZeroAndDot(ss0);
-                    helper.setText(R.id.couponMoneyTv, "" + ss0);
+                    String faceValueText = CommonUtils.double2String(Double.parseDouble(money));
+                    faceValueText = CommonUtils.subZeroAndDot(faceValueText);
+                    helper.setText(R.id.couponMoneyTv, "" + faceValueText);
                     // Shrink the amount and unit text when they are too wide together
                     TextView valueTv = helper.getView(R.id.couponMoneyTv);
                     TextView unitTv = helper.getView(R.id.tag);

@@ -174,13 +174,13 @@ public class VerCouponResultAdapter extends BaseQuickAdapter<WsCouponInfoBean.Co
             if (startTime != null && !startTime.isEmpty()) {
                 SimpleDateFormat oldFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 Date date;
-                long log;
+                long startMillis;
                 try {
                     date = oldFormat.parse(startTime);
                     // The shown start is one day after the parsed date (24*60*60*1000 = 86,400,000
                     // ms). The end date below is shown unshifted.
-                    log = date.getTime() + (24 * 60 * 60 * 1000);
-                    startPoint = CommonUtils.getTimePoint(new Date(log));
+                    startMillis = date.getTime() + (24 * 60 * 60 * 1000);
+                    startPoint = CommonUtils.getTimePoint(new Date(startMillis));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -188,13 +188,13 @@ public class VerCouponResultAdapter extends BaseQuickAdapter<WsCouponInfoBean.Co
             if (endTime != null && !endTime.isEmpty()) {
                 SimpleDateFormat oldFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 Date date = null;
-                long log = 0;
+                long endMillis = 0;
                 try {
                     // parse(String) reads only the leading yyyy-MM-dd part, so any time text after
                     // the date is ignored.
                     date = oldFormat.parse(endTime);
-                    log = date.getTime();
-                    endPoint = CommonUtils.getTimePoint(new Date(log));
+                    endMillis = date.getTime();
+                    endPoint = CommonUtils.getTimePoint(new Date(endMillis));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -259,15 +259,15 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
         List<CouponGivenGroupBean> dataList = new ArrayList<>();
         CouponGivenGroupBean dataListChild = null;
         String id = "";
-        List<TransferCouponBean.DataDTO> lit = new ArrayList<>();
+        List<TransferCouponBean.DataDTO> groupCoupons = new ArrayList<>();
         for (int a = 0; a < list.size(); a++) {
             if (!TextUtils.equals(id, list.get(a).getMakerCompanyId())) {
                 if (dataListChild != null) {
                     List<TransferCouponBean.DataDTO> listCopy = new ArrayList<>();
-                    TransferCouponBean.DataDTO[] rooms = new TransferCouponBean.DataDTO[lit.size()];
+                    TransferCouponBean.DataDTO[] rooms = new TransferCouponBean.DataDTO[groupCoupons.size()];
                     CollectionUtils.addAll(listCopy, rooms);
-                    Collections.copy(listCopy, lit);
-                    dataListChild.setList(lit);
+                    Collections.copy(listCopy, groupCoupons);
+                    dataListChild.setList(groupCoupons);
                     dataList.add(dataListChild);
                 }
                 id = list.get(a).getMakerCompanyId();
@@ -276,13 +276,13 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
                 dataListChild.setId(list.get(a).getMakerCompanyId());
                 dataListChild.setIcon(list.get(a).getLogo());
                 dataListChild.setCompanyName(list.get(a).getMakerCompanyName());
-                lit = new ArrayList<>();
+                groupCoupons = new ArrayList<>();
             }
-            lit.add(list.get(a));
+            groupCoupons.add(list.get(a));
         }
         // Closes the last run. An empty list leaves dataListChild null and yields no groups.
         if (dataListChild != null) {
-            dataListChild.setList(lit);
+            dataListChild.setList(groupCoupons);
             dataList.add(dataListChild);
         }
 

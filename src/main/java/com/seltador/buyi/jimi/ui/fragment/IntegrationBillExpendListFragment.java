@@ -254,8 +254,8 @@ public class IntegrationBillExpendListFragment extends BaseRootFragment<Integrat
         year = tempYear;
         month = tempMonth - 1;
         SpannableString spannableString = null;
-        String s1 = null;
-        String s2 = null;
+        String startTimeString = null;
+        String endTimeString = null;
         // Current-year dates use the shorter label format and shrink one character. Other years
         // use the longer format and shrink two.
         if (Calendar.getInstance().get(Calendar.YEAR) == tempYear) {
@@ -263,9 +263,9 @@ public class IntegrationBillExpendListFragment extends BaseRootFragment<Integrat
             spannableString = new SpannableString(CommonUtils.formatMonth(date));
             spannableString.setSpan(new RelativeSizeSpan(0.3f), 2, 3, 0);
             calendar.set(Calendar.DATE, 1);
-            s1 = CommonUtils.formatDate(calendar.getTime());
+            startTimeString = CommonUtils.formatDate(calendar.getTime());
             // getLastDayOfMonth takes the one-based month.
-            s2 = CommonUtils.getLastDayOfMonth(tempYear, tempMonth);
+            endTimeString = CommonUtils.getLastDayOfMonth(tempYear, tempMonth);
         } else {
             //如果是不是当前年份的时间
             spannableString = new SpannableString(CommonUtils.formatYearMonth(date));
@@ -274,12 +274,12 @@ public class IntegrationBillExpendListFragment extends BaseRootFragment<Integrat
             Calendar c2 = Calendar.getInstance();
             c2.setTime(date);
             c2.set(Calendar.DAY_OF_MONTH, 1);
-            s1 = CommonUtils.formatDate(c2.getTime());
-            s2 = CommonUtils.getLastDayOfMonth(tempYear, tempMonth);
+            startTimeString = CommonUtils.formatDate(c2.getTime());
+            endTimeString = CommonUtils.getLastDayOfMonth(tempYear, tempMonth);
         }
-        mStartTime = CommonUtils.dateToStamp(s1 + " 00:00:00");
+        mStartTime = CommonUtils.dateToStamp(startTimeString + " 00:00:00");
         mMonthTv.setText(spannableString);
-        mEndTime = CommonUtils.dateToStamp(s2 + " 23:59:59");
+        mEndTime = CommonUtils.dateToStamp(endTimeString + " 23:59:59");
     }
 
 

@@ -1123,15 +1123,14 @@ public class MainFragment extends BaseRootFragment<MainPresenter> implements Mai
         } else {
             navBarHeight = appScreenHeight;
         }
-        int v2;
         // The status bar terms cancel, leaving height minus search, tab strip, filter bar and 45
         // dp. Example with a 2000 px height, bars of 120, 130 and 110, and 45 dp = 135 px: 2000 -
         // 120 - 130 - 110 - 135 = 1505 px.
-        v2 = navBarHeight
+        int popupHeight = navBarHeight
                 - mSearchLayout.getMeasuredHeight() - mTabLayout.getMeasuredHeight() - mFilterLayout.getMeasuredHeight()
                 - statusBarHeight - (CommonUtils.dp2px(45) - statusBarHeight);
-        int width2 = ScreenUtils.getScreenWidth();
-        PopupWindow popupWindow = new PopupWindow(contentView, width2, v2, true);
+        int popupWidth = ScreenUtils.getScreenWidth();
+        PopupWindow popupWindow = new PopupWindow(contentView, popupWidth, popupHeight, true);
         // Sort popup: the row matching the current orderType starts marked. Each choice resets
         // page to 0 and runs a full reload.
         if (layoutFlag == 1) {
