@@ -34,9 +34,9 @@ public class BillCompanyAdapter extends BaseQuickAdapter<BillCompanyBean.DataDTO
                 // A logo containing "http" is loaded as a full URL. Anything else is treated as a
                 // file id on the file service, requested resized to width 100.
                 if (item.getLogo().contains("http")) {
-                    GlideUtils.loadCornerParamImage(item.getLogo(), (ImageView) helper.getView(R.id.mIconIv), 5, R.drawable.company_item_icon_shape);
+                    GlideUtils.loadCornerParamImage(item.getLogo(), helper.getView(R.id.mIconIv), 5, R.drawable.company_item_icon_shape);
                 } else {
-                    GlideUtils.loadCornerParamImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=100", (ImageView) helper.getView(R.id.mIconIv), 5, R.drawable.company_item_icon_shape);
+                    GlideUtils.loadCornerParamImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=100", helper.getView(R.id.mIconIv), 5, R.drawable.company_item_icon_shape);
                 }
             } else {
                 ((ImageView) helper.getView(R.id.mIconIv)).setImageResource(R.mipmap.ic_launcher);

@@ -25,10 +25,10 @@ public class CateAdapter extends BaseQuickAdapter<HomeCategoryBean.DataDTO, Base
             // The "全部" entry is shown as a scan entry, with a fixed SVG icon and title in place of
             // its own url and name.
             if (TextUtils.equals(item.getTagName(), "全部")) {
-                GlideUtils.loadSvgImage("https://static.example/wxmini/industry-scan-icon.svg", (ImageView) helper.getView(R.id.mIv));
+                GlideUtils.loadSvgImage("https://static.example/wxmini/industry-scan-icon.svg", helper.getView(R.id.mIv));
                 ((TextView) helper.getView(R.id.mTitleTv)).setText("扫一扫");
             } else {
-                GlideUtils.loadSvgImage(item.getUrl(), (ImageView) helper.getView(R.id.mIv));
+                GlideUtils.loadSvgImage(item.getUrl(), helper.getView(R.id.mIv));
                 ((TextView) helper.getView(R.id.mTitleTv)).setText(item.getTagName());
             }
         } else {

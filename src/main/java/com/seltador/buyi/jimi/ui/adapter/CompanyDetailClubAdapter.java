@@ -47,7 +47,7 @@ public class CompanyDetailClubAdapter extends BaseQuickAdapter<ClubBean, BaseVie
             if (item.getLogo() != null && !item.getLogo().isEmpty()) {
                 // Same URL rule as other logos: full URL if it contains "http", otherwise a file
                 // id resized to width 200.
-                GlideUtils.loadCircleImage(item.getLogo().contains("http") ? item.getLogo() : HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", (ImageView) helper.getView(R.id.mLogoIv));
+                GlideUtils.loadCircleImage(item.getLogo().contains("http") ? item.getLogo() : HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200", helper.getView(R.id.mLogoIv));
             } else {
                 ((ImageView) helper.getView(R.id.mLogoIv)).setImageResource(R.drawable.user_info_icon_loading);
             }

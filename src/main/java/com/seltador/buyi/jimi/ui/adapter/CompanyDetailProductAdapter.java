@@ -1,6 +1,5 @@
 package com.seltador.buyi.jimi.ui.adapter;
 
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
@@ -45,11 +44,11 @@ public class CompanyDetailProductAdapter extends BaseQuickAdapter<CompanyDetailP
             // Without a cover image nothing is loaded, but the height is still applied.
             if (item.getCoverImg() != null && !item.getCoverImg().isEmpty()) {
                 if (item.getCoverImg().contains("http")) {
-                    GlideUtils.loadImage(item.getCoverImg(), (ImageView) helper.getView(R.id.mCompanyIv));
+                    GlideUtils.loadImage(item.getCoverImg(), helper.getView(R.id.mCompanyIv));
                 } else {
                     // The column width in pixels is sent as the resize width, so the file service
                     // returns an image close to the displayed size.
-                    GlideUtils.loadImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + itemWidth, (ImageView) helper.getView(R.id.mCompanyIv));
+                    GlideUtils.loadImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getCoverImg() + "?&imgResize=true&width=" + itemWidth, helper.getView(R.id.mCompanyIv));
                 }
             }
         }

@@ -220,10 +220,10 @@ public class CompanyDetailShopAdapter extends BaseQuickAdapter<CompanyShopBean, 
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 TextView mCancelTv = v.findViewById(R.id.mCancelTv);
-                TextView content = (TextView) v.findViewById(R.id.contentTv);
+                TextView content = v.findViewById(R.id.contentTv);
                 content.setText("请在设置-应用-积分秘书-权限管理中开启定位权限，开通后您可以使用导航服务");
                 mCancelTv.setOnClickListener(v1 -> dialog.dismiss());
-                TextView settingTv = (TextView) v.findViewById(R.id.mSettingTv);
+                TextView settingTv = v.findViewById(R.id.mSettingTv);
                 settingTv.setOnClickListener(v12 -> {
                     if(!CommonUtils.debounc(v12)){
                         return ;
@@ -299,12 +299,12 @@ public class CompanyDetailShopAdapter extends BaseQuickAdapter<CompanyShopBean, 
                 CustomDialog.show(new OnBindView<CustomDialog>(R.layout.phone_dialog_layout) {
                     @Override
                     public void onBind(CustomDialog dialog, View v) {
-                        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+                        RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(BaseApplication.getInstance()));
                         MapAdapter adapter = new MapAdapter(R.layout.phone_item_layout, null);
                         recyclerView.setAdapter(adapter);
                         adapter.setNewData(list);
-                        TextView cancelTv = (TextView) v.findViewById(R.id.mCancelTv);
+                        TextView cancelTv = v.findViewById(R.id.mCancelTv);
                         cancelTv.setOnClickListener(v1 -> dialog.dismiss());
                         adapter.setOnItemClickListener((adapter1, view, position) -> {
                             if(!CommonUtils.debounc(view)){
@@ -381,12 +381,12 @@ public class CompanyDetailShopAdapter extends BaseQuickAdapter<CompanyShopBean, 
             CustomDialog.show(new OnBindView<CustomDialog>(R.layout.phone_dialog_layout) {
                 @Override
                 public void onBind(CustomDialog dialog, View v) {
-                    RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+                    RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                     recyclerView.setLayoutManager(new LinearLayoutManager(BaseApplication.getInstance()));
                     CompanyShopPhoneAdapter adapter = new CompanyShopPhoneAdapter(R.layout.phone_item_layout, null);
                     recyclerView.setAdapter(adapter);
                     adapter.setNewData(list);
-                    TextView cancelTv = (TextView) v.findViewById(R.id.mCancelTv);
+                    TextView cancelTv = v.findViewById(R.id.mCancelTv);
                     cancelTv.setOnClickListener(v1 -> dialog.dismiss());
                     adapter.setOnItemClickListener((adapter1, view, position) -> {
                         if(!CommonUtils.debounc(view)){

@@ -303,7 +303,7 @@ public class CompanyShopClubAdapter extends BaseQuickAdapter<CompanyShopBean, Ba
                             return;
                         }
                         // The number is read from the phone adapter's data by the tapped position.
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (String) adapter.getData().get(position)));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + adapter.getData().get(position)));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         BaseApplication.getInstance().startActivity(intent);
                         dialog.dismiss();

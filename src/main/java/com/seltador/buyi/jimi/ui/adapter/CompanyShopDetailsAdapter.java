@@ -116,9 +116,9 @@ public class CompanyShopDetailsAdapter extends BaseMultiItemQuickAdapter<Company
                 break;
             case 3:
 
-                AppCompatTextView desTv = ((AppCompatTextView)helper.getView(R.id.mCompanyDescTv));
-                CustomTextView tv = ((CustomTextView)helper.getView(R.id.tv));
-                ImageView iv = ((ImageView)helper.getView(R.id.iv));
+                AppCompatTextView desTv = helper.getView(R.id.mCompanyDescTv);
+                CustomTextView tv = helper.getView(R.id.tv);
+                ImageView iv = helper.getView(R.id.iv);
                 // Long introductions are collapsed to four lines and can be expanded
                 desTv.post(() -> {
                     ((AppCompatTextView)helper.getView(R.id.mCompanyDescTv)).setText(Html.fromHtml(item.getIntroduce()));

@@ -38,10 +38,10 @@ public class CouponAdapter extends BaseSectionQuickAdapter<SectionBean, BaseView
         // placeholder, so a recycled header never keeps an old logo.
         if(item.getUrl() != null && !item.getUrl().isEmpty()){
             if(item.getUrl().contains("http")){
-                GlideUtils.loadCircleImage(item.getUrl(), (ImageView) helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(item.getUrl(), helper.getView(R.id.iv));
             }else{
                 String qrString = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200";
-                GlideUtils.loadCircleImage(qrString, (ImageView) helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(qrString, helper.getView(R.id.iv));
             }
         }else{
             ((ImageView)helper.getView(R.id.iv)).setImageResource(R.drawable.user_info_icon_loading);

@@ -30,10 +30,10 @@ public class CouponFilterAdapter extends BaseQuickAdapter<MemberCompaniesBean.Da
                 // A logo containing "http" is a full URL. Otherwise it is a file id sent to the
                 // file service at width 200.
                 if(item.getLogo().contains("http")){
-                    GlideUtils.loadCircleImage(item.getLogo(), (ImageView) helper.getView(R.id.mCompanyIv));
+                    GlideUtils.loadCircleImage(item.getLogo(), helper.getView(R.id.mCompanyIv));
                 }else{
                     String qrString = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getLogo() + "?&imgResize=true&width=200";
-                    GlideUtils.loadCircleImage(qrString, (ImageView) helper.getView(R.id.mCompanyIv));
+                    GlideUtils.loadCircleImage(qrString, helper.getView(R.id.mCompanyIv));
 
                 }
             }else{

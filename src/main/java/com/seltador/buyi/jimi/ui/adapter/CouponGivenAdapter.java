@@ -38,10 +38,10 @@ public class CouponGivenAdapter extends BaseSectionQuickAdapter<SectionTransferB
         // keep an old logo.
         if(item.getUrl() != null && !item.getUrl().isEmpty()){
             if(item.getUrl().contains("http")){
-                GlideUtils.loadCircleImage(item.getUrl(), (ImageView) helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(item.getUrl(), helper.getView(R.id.iv));
             }else{
                 String qrString = HttpModule.getBaseUrl() + "api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200";
-                GlideUtils.loadCircleImage(qrString, (ImageView) helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(qrString, helper.getView(R.id.iv));
             }
         }else{
             ((ImageView)helper.getView(R.id.iv)).setImageResource(R.drawable.user_info_icon_loading);

@@ -39,9 +39,9 @@ public class CouponOverAdapter extends BaseSectionQuickAdapter<SectionOverBean, 
         // so a recycled header does not keep an old image.
         if (item.getUrl() != null && !item.getUrl().isEmpty()) {
             if (item.getUrl().contains("http")) {
-                GlideUtils.loadCircleImage(item.getUrl(), (ImageView) helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(item.getUrl(), helper.getView(R.id.iv));
             } else {
-                GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200", (ImageView) helper.getView(R.id.iv));
+                GlideUtils.loadCircleImage(HttpModule.getBaseUrl() + "api/file/getFile/" + item.getUrl() + "?&imgResize=true&width=200", helper.getView(R.id.iv));
             }
         } else {
             ((ImageView) helper.getView(R.id.iv)).setImageResource(R.drawable.user_info_icon_loading);

@@ -226,7 +226,7 @@ public class CouponUseAdapter extends BaseSectionQuickAdapter<SectionUseBean, Ba
             helper.setText(R.id.contentTv, "");
         }
         helper.setText(R.id.companyTv, "发券方：" + item.t.getMakerCompanyName());
-        TextView noticeTv = (TextView) helper.getView(R.id.noticeTv);
+        TextView noticeTv = helper.getView(R.id.noticeTv);
         View noticeLayout = helper.getView(R.id.noticeLayout);
         View layout = helper.getView(R.id.layout);
         ImageView iv = helper.getView(R.id.iv_down);
