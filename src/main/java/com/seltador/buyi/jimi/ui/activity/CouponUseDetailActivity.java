@@ -783,8 +783,7 @@ public class CouponUseDetailActivity extends BaseActivity<CouponUseDetailPresent
             locationTv.setText(result.getData().getMakerCompanyInfo().getAddress());
 
             DecimalFormat df = new DecimalFormat("0.#");
-            double doubleNum;
-            doubleNum = CommonUtils.gps2m(lat, lon, result.getData().getMakerCompanyInfo().getLatitude(), result.getData().getMakerCompanyInfo().getLongitude());
+            double doubleNum = CommonUtils.gps2m(lat, lon, result.getData().getMakerCompanyInfo().getLatitude(), result.getData().getMakerCompanyInfo().getLongitude());
 
             // Distance is in metres. At 1000 or more it is shown in km with at most one decimal,
             // so 1530 becomes "1.5km" and 2000 becomes "2km". Below that the value is cut to whole

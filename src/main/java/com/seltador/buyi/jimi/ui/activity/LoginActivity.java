@@ -718,8 +718,7 @@ public class LoginActivity extends BaseRootActivity<LoginPresenter> implements L
                     public void onNext(Object o) {
                         super.onNext(o);
                         if (isMobileDataEnabled(LoginActivity.this, null)) {
-                            boolean verifyEnable;
-                            verifyEnable = JVerificationInterface.checkVerifyEnable(LoginActivity.this);
+                            boolean verifyEnable = JVerificationInterface.checkVerifyEnable(LoginActivity.this);
                             if (verifyEnable) {
                                 oneKeyLogin.setVisibility(View.VISIBLE);
                             } else {

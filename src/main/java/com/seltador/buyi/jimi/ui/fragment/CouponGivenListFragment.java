@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seltador.buyi.jimi.R;
@@ -40,7 +39,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -263,10 +261,6 @@ public class CouponGivenListFragment extends BaseRootFragment<CouponGivenPresent
         for (int a = 0; a < list.size(); a++) {
             if (!TextUtils.equals(id, list.get(a).getMakerCompanyId())) {
                 if (dataListChild != null) {
-                    List<TransferCouponBean.DataDTO> listCopy = new ArrayList<>();
-                    TransferCouponBean.DataDTO[] rooms = new TransferCouponBean.DataDTO[groupCoupons.size()];
-                    CollectionUtils.addAll(listCopy, rooms);
-                    Collections.copy(listCopy, groupCoupons);
                     dataListChild.setList(groupCoupons);
                     dataList.add(dataListChild);
                 }
