@@ -37,6 +37,7 @@ import com.seltador.buyi.jimi.presenter.MainActivityPresenter;
 import com.seltador.buyi.jimi.ui.fragment.MainFragment;
 import com.seltador.buyi.jimi.ui.fragment.MineFragment;
 import com.seltador.buyi.jimi.utils.CommonUtils;
+import com.seltador.buyi.jimi.utils.NetStateReceiver;
 import com.seltador.buyi.jimi.utils.PictureSelectorEngineImp;
 import com.seltador.buyi.jimi.wxapi.WxLogin;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -438,7 +439,7 @@ public class MainActivity extends BaseRootActivity<MainActivityPresenter> implem
     public void onNetChanged(int netMobile) {
         // -1 means no network. With any network the tip bar is hidden. With none, the tip bar
         // shows only if the full error layout is not already visible, so the two never stack.
-        if (netMobile != -1) {
+        if (netMobile != NetStateReceiver.NETWORK_NONE) {
             netTipLayout.setVisibility(View.GONE);
         } else {
             if (mErrorLayout.getVisibility() == View.VISIBLE) {
