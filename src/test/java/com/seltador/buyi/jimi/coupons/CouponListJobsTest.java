@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 1 and 3: my coupons in four tabs (marked read, filtered by company), giving a coupon away
+ * My coupons in four tabs (marked read, filtered by company), giving a coupon away
  * (the transfer, WeChat's mini-program share and WeChat's answer reaching the lists), the given
  * coupon's detail with cancel and re-share, and a coupon a friend has received.
  */

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2: a coupon's detail with its pay code (QR and barcode, refreshed), the distance to the
+ * A coupon's detail with its pay code (QR and barcode, refreshed), the distance to the
  * issuer and the company link; the till scans the code and the write-off reaches the app over the
  * websocket, which shows the result with the amounts; closing it closes the coupon list.
  */

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 4 and 5: opening a member card after scanning a shop's code, and my member cards with
+ * Opening a member card after scanning a shop's code, and my member cards with
  * search, a card's detail and its points income and spending records.
  */
 @RunWith(RobolectricTestRunner.class)

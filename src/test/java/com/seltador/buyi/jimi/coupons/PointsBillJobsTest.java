@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Job 6: the points bill in three tabs (all, income, spending) for a month, another month
+ * The points bill in three tabs (all, income, spending) for a month, another month
  * picked in the month picker, and one company picked in the company filter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 7, 8 and 9: the member pay code and its smart write-off switch; the till scanning it
+ * The member pay code and its smart write-off switch; the till scanning it
  * (smart write-off, the company dialog, the cancel notice, a coupon offered by the till, a stale
  * code, an order with no discount) and the result screens with what they tell home when closed.
  */

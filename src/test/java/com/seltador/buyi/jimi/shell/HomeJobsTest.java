@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 3 and 5: the home tab's categories, banner, ad cards and shop list, with its refresh, sort
+ * The home tab's categories, banner, ad cards and shop list, with its refresh, sort
  * and filter; the search and the category list it opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 4: the city of the home list from the location SDK, the IP lookup or the default, and the city picker. */
+/** The city of the home list from the location SDK, the IP lookup or the default, and the city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest extends ShellTestBase {
 

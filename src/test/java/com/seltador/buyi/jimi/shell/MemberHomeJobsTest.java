@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the member's savings rank from home shown on Mine; unread coupons, else the expand-reward tip. */
+/** The member's savings rank from home shown on Mine; unread coupons, else the expand-reward tip. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberHomeJobsTest extends ShellTestBase {
 

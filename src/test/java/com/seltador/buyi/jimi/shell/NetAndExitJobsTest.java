@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** Jobs 9 and 13: the network-down banner, the full error page with its retry, and the double back press. */
+/** The network-down banner, the full error page with its retry, and the double back press. */
 @RunWith(RobolectricTestRunner.class)
 public class NetAndExitJobsTest extends ShellTestBase {
 

@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs 1 and 2: the launcher's consent dialog, and the splash ad with its prefetch in the home tab. */
+/** The launcher's consent dialog, and the splash ad with its prefetch in the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends ShellTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10: the update check at start (logged in) and on the About page. The backend offers 1.0.0
+ * The update check at start (logged in) and on the About page. The backend offers 1.0.0
  * ("首个正式版本") and an older forced 0.9.0; the app's own version is set per test.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Jobs 6 and 7: the shop video feed with its shop page, and scanning a shop's code from home. */
+/** The shop video feed with its shop page, and scanning a shop's code from home. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndScanJobsTest extends ShellTestBase {
 

@@ -41,7 +41,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 12: the web pages by type, the ad page, an announcement, the image browser and the single image. */
+/** The web pages by type, the ad page, an announcement, the image browser and the single image. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobsTest extends ShellTestBase {
 
