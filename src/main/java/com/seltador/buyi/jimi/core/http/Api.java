@@ -73,7 +73,7 @@ public interface Api {
      */
     @POST("api/writeOffMemberIntegral")
     Observable<CommonBean> getWriteOffMemberIntegralInfo(@Header("Authorization") String token,
-                                                         @Body RequestBody RequestBody);
+                                                         @Body RequestBody requestBody);
 
     /**
      * 判断是否绑定
@@ -86,7 +86,7 @@ public interface Api {
      */
     @POST("api/member/wechat/doBindWechat")
     Observable<CommonBean> getDoBindWechatInfo(@Header("Authorization") String token,
-                                               @Body RequestBody RequestBody);
+                                               @Body RequestBody requestBody);
     /**
      * 解除绑定
      */
@@ -98,21 +98,21 @@ public interface Api {
      */
     @PUT("api/updateMemberisOpenIntellectWriteOff")
     Observable<CommonBean> getOpenWriteOffInfo(@Header("Authorization") String token,
-                                               @Body RequestBody RequestBody);
+                                               @Body RequestBody requestBody);
 
     /**
      * 开通会员卡
      */
     @POST("api/memberOpenCompanyCard")
     Observable<CommonBean> getOpenVipCardInfo(@Header("Authorization") String token,
-                                              @Body RequestBody RequestBody);
+                                              @Body RequestBody requestBody);
 
     /**
      * 取消转赠
      */
     @POST("api/cancelTransferCoupon")
     Observable<CommonBean> getCancelTransferCoupon(@Header("Authorization") String token,
-                                                   @Body RequestBody RequestBody);
+                                                   @Body RequestBody requestBody);
 
     /**
      * 搜索
@@ -120,7 +120,7 @@ public interface Api {
     @GET("api/queryCompanysByKeywords")
     Observable<BillCompanyBean> getBillCompanyInfo(@Header("authorization") String token,
                                                    @Query("size") String pageSize,
-                                                   @Query("keywords") String key,
+                                                   @Query("keywords") String keywords,
                                                    @Query("page") String page,
                                                    @Query("state") String state);
 
@@ -129,11 +129,11 @@ public interface Api {
      */
     @GET("api/queryMemberIntegralChangeRecordByPage")
     Observable<IntegralBillBean> getIntegralRecordInfo(@Header("Authorization") String token,
-                                                       @Query("type") String bills,
+                                                       @Query("type") String type,
                                                        @Query("companyId") String companyId,
                                                        @Query("size") String pageSize,
                                                        @Query("page") String page,
-                                                       @Query("memberId") String userId,
+                                                       @Query("memberId") String memberId,
                                                        @Query("startTime") String startTime,
                                                        @Query("endTime") String endTime);
 
@@ -143,9 +143,9 @@ public interface Api {
     @FormUrlEncoded
     @POST("")
     Observable<NewsListBean> getNewsListInfo(@Url String url,
-                                             @Field("u_id") String email,
-                                             @Field("type") String pwd1,
-                                             @Field("page") String versionName);
+                                             @Field("u_id") String uId,
+                                             @Field("type") String type,
+                                             @Field("page") String page);
 
     /**
      * 账号密码登录
@@ -153,15 +153,15 @@ public interface Api {
     @FormUrlEncoded
     @POST("")
     Observable<LoginBean> getLoginInfo(@Url String url,
-                                       @Field("userName") String email,
-                                       @Field("passWord") String pwd1);
+                                       @Field("userName") String userName,
+                                       @Field("passWord") String passWord);
 
     /**
      * 登录
      */
     @POST("api/member/wechat/login")
     Observable<LoginBean> getWxLoginInfo(@Header("Authorization") String token,
-                                         @Body RequestBody RequestBody);
+                                         @Body RequestBody requestBody);
 
 
     /**
@@ -169,7 +169,7 @@ public interface Api {
      */
     @POST("api/member/wechat/doBindWechatInLogin")
     Observable<WxLoginBean> getBindWechatInLogin(@Header("Authorization") String token,
-                                                 @Body RequestBody RequestBody);
+                                                 @Body RequestBody requestBody);
 
 
     /**
@@ -208,21 +208,21 @@ public interface Api {
      */
     @POST("api/queryPaymentCode")
     Observable<CommonBean> getPaymentCodeInfo(@Header("Authorization") String token,
-                                              @Body RequestBody RequestBody);
+                                              @Body RequestBody requestBody);
 
     /**
      * 获取积分公式
      */
     @GET("api/queryCompanyIntegralRuleDesc")
     Observable<CompanyIntegralRuleBean> getCompanyIntegralRuleInfo(@Header("authorization") String token,
-                                                                   @Query("companyId") String storeCode);
+                                                                   @Query("companyId") String companyId);
 
     /**
      * 获取优惠券付款码
      */
     @POST("api/queryPaymentCode")
     Observable<CommonBean> getCouponPaymentCodeInfo(@Header("Authorization") String token,
-                                                    @Body RequestBody RequestBody);
+                                                    @Body RequestBody requestBody);
 
     /**
      * 优惠券详情
@@ -238,49 +238,49 @@ public interface Api {
      */
     @POST("api/writeOffMemberCoupon")
     Observable<CommonBean> getWriteOffMemberCouponInfo(@Header("Authorization") String token,
-                                                       @Body RequestBody RequestBody);
+                                                       @Body RequestBody requestBody);
 
     /**
      * 注册成为会员
      */
     @POST("api/appRegisteredMembers")
     Observable<RegisterInfo> getRegisteredMemberInfo(@Header("Authorization") String token,
-                                                     @Body RequestBody RequestBody);
+                                                     @Body RequestBody requestBody);
 
     /**
      * 发送验证码
      */
     @POST("api/sendLoginCaptchaSMS")
     Observable<CommonBean> getSmsInfo(@Header("Authorization") String token,
-                                      @Body RequestBody RequestBody);
+                                      @Body RequestBody requestBody);
 
     /**
      * 修改密码
      */
     @POST("api/memberResetPassword")
     Observable<CommonBean> getResetPasswordInfo(@Header("Authorization") String token,
-                                                @Body RequestBody RequestBody);
+                                                @Body RequestBody requestBody);
 
     /**
      * 密钥登录
      */
     @POST("api/authorizeAppQuick")
     Observable<LoginBean> getKeyLoginInfo(@Header("Authorization") String token,
-                                          @Body RequestBody RequestBody);
+                                          @Body RequestBody requestBody);
 
     /**
      * 更新用户信息
      */
     @POST("api/memberClient/memberInfo")
     Observable<MemberChangeBean> updateMemberInfo(@Header("Authorization") String token,
-                                                  @Body RequestBody RequestBody);
+                                                  @Body RequestBody requestBody);
 
     /**
      * 登录接口
      */
     @POST("api/memberClient/authorizeApp")
     Observable<LoginBean> getLoginMemberInfo(@Header("Authorization") String token,
-                                             @Body RequestBody RequestBody);
+                                             @Body RequestBody requestBody);
 
 
     /**
@@ -479,7 +479,7 @@ public interface Api {
      */
     @POST("api/intellectWriteOffMemberIntegral")
     Observable<WriteOffResultBean> getWriteOffMemberInfo(@Header("Authorization") String token,
-                                                     @Body RequestBody RequestBody);
+                                                     @Body RequestBody requestBody);
 
     /**
      * 门店公告分页查询
