@@ -21,7 +21,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.VipCardDetailPresenter;
@@ -102,7 +102,7 @@ public class PresenterChainTest {
                 DoubleCheck.provider(HttpModule_ProvideRetrofitBuilderFactory.create(httpModule)), client));
         Provider<DataManager> dataManager = DoubleCheck.provider(AppModule_ProvideManagerFactory.create(
                 new AppModule(app), DbHelperImpl_Factory.create(),
-                HttpHelperImpl_Factory.create(DoubleCheck.provider(HttpModule_ProvidePassengerApiFactory.create(httpModule, retrofit))),
+                HttpHelperImpl_Factory.create(DoubleCheck.provider(HttpModule_ProvideApiFactory.create(httpModule, retrofit))),
                 PreferenceHelperImpl_Factory.create()));
         VipCardDetailPresenter presenter = VipCardDetailPresenter_Factory.create(dataManager).get();
 

@@ -22,7 +22,7 @@ import com.seltador.buyi.jimi.di.module.AppModule;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.ui.activity.BindWxActivity;
@@ -170,7 +170,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Retrofit retrofit = HttpModule_ProvideRetrofitFactory.proxyProvideRetrofit(httpModule,
                     HttpModule_ProvideRetrofitBuilderFactory.proxyProvideRetrofitBuilder(httpModule), client);
             mDataManager = new DataManager(new DbHelperImpl(),
-                    new HttpHelperImpl(HttpModule_ProvidePassengerApiFactory.proxyProvidePassengerApi(httpModule, retrofit)),
+                    new HttpHelperImpl(HttpModule_ProvideApiFactory.proxyProvideApi(httpModule, retrofit)),
                     new PreferenceHelperImpl());
         }
         return mDataManager;

@@ -13,7 +13,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 
@@ -33,7 +33,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DataManager> provideManagerProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
 
@@ -68,12 +68,12 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             HttpModule_ProvideRetrofitFactory.create(
                 httpModuleParam, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 httpModuleParam, provideRetrofitProvider));
     // This binding is uncached, but only the cached manager reads it, so one helper is created.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
     // The manager is built on first request and reused for the life of this component.
     this.provideManagerProvider =
         DoubleCheck.provider(

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.CompanyListPresenter;
@@ -38,7 +38,7 @@ public final class DaggerCompanyListComponent implements CompanyListComponent {
 
   private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -64,9 +64,9 @@ public final class DaggerCompanyListComponent implements CompanyListComponent {
     // Both providers passed in must already be assigned. The factory keeps the fields' values at
     // this point, so moving this line up would pass null.
     this.provideRetrofitProvider = DoubleCheck.provider(HttpModule_ProvideRetrofitFactory.create(httpModuleParam, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
-    this.providePassengerApiProvider = DoubleCheck.provider(HttpModule_ProvidePassengerApiFactory.create(httpModuleParam, provideRetrofitProvider));
+    this.provideApiProvider = DoubleCheck.provider(HttpModule_ProvideApiFactory.create(httpModuleParam, provideRetrofitProvider));
     // Not cached, so each get() produces a new HttpHelperImpl.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
     this.provideManagerProvider = DoubleCheck.provider(AppModule_ProvideManagerFactory.create(appModuleParam, DbHelperImpl_Factory.create(), httpHelperImplProvider, PreferenceHelperImpl_Factory.create()));
   }
 

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.CompanyShopDetailPresenter;
@@ -40,7 +40,7 @@ public final class DaggerCompanyShopDetailComponent implements CompanyShopDetail
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<HttpHelperImpl> httpHelperImplProvider;
 
@@ -83,13 +83,13 @@ public final class DaggerCompanyShopDetailComponent implements CompanyShopDetail
             HttpModule_ProvideRetrofitFactory.create(
                 httpModuleParam, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(httpModuleParam, provideRetrofitProvider));
+            HttpModule_ProvideApiFactory.create(httpModuleParam, provideRetrofitProvider));
 
     // Not wrapped in DoubleCheck, so each get() builds a new HttpHelperImpl. Only the cached
     // DataManager reads it, so in effect it is built once.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
     this.provideManagerProvider =
         DoubleCheck.provider(

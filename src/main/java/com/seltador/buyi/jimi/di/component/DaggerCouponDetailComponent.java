@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.CouponDetailPresenter;
@@ -37,7 +37,7 @@ public final class DaggerCouponDetailComponent implements CouponDetailComponent 
 
   private Provider<HttpHelperImpl> httpHelperImplProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -86,16 +86,16 @@ public final class DaggerCouponDetailComponent implements CouponDetailComponent 
                 provideRetrofitBuilderProvider,
                 provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 httpModuleParam,
                 provideRetrofitProvider));
 
     // This provider is not cached. It is only handed to the cached DataManager factory, so one
     // HttpHelperImpl is built per component.
     this.httpHelperImplProvider =
-        HttpHelperImpl_Factory.create(providePassengerApiProvider);
+        HttpHelperImpl_Factory.create(provideApiProvider);
 
     this.provideManagerProvider =
         DoubleCheck.provider(

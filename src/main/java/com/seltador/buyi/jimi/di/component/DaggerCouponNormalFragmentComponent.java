@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.CouponNormalPresenter;
@@ -37,7 +37,7 @@ public final class DaggerCouponNormalFragmentComponent implements CouponNormalFr
 
   private Provider<HttpHelperImpl> httpHelperImplProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -85,16 +85,16 @@ public final class DaggerCouponNormalFragmentComponent implements CouponNormalFr
                 provideRetrofitBuilderProvider,
                 provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 httpModuleParam,
                 provideRetrofitProvider));
 
     // This provider is uncached. Its only consumer here is the cached DataManager factory, so one
     // HttpHelperImpl is created per component.
     this.httpHelperImplProvider =
-        HttpHelperImpl_Factory.create(providePassengerApiProvider);
+        HttpHelperImpl_Factory.create(provideApiProvider);
 
     this.provideManagerProvider =
         DoubleCheck.provider(

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.LoginPresenter;
@@ -37,7 +37,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
   private Provider<Retrofit> provideRetrofitProvider;
   private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
   private Provider<HttpHelperImpl> httpHelperImplProvider;
   private Provider<DataManager> provideManagerProvider;
 
@@ -74,14 +74,14 @@ public final class DaggerLoginComponent implements LoginComponent {
             HttpModule_ProvideRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 builder.httpModule, provideRetrofitProvider));
 
     // Not cached: every get() builds a new HttpHelperImpl. Here it is read only through the cached
     // DataManager provider below.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
     this.provideManagerProvider =
         DoubleCheck.provider(

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.MainActivityPresenter;
@@ -36,7 +36,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
   private Provider<OkHttpClient> provideOkHttpClientProvider;
   private Provider<Retrofit> provideRetrofitProvider;
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
   private Provider<HttpHelperImpl> httpHelperImplProvider;
   private Provider<DataManager> provideManagerProvider;
 
@@ -74,14 +74,14 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
             HttpModule_ProvideRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 builder.httpModule, provideRetrofitProvider));
 
     // Left unwrapped, so each get() makes a new HttpHelperImpl. The cached manager provider below
     // is its only reader here.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
     // Wrapped in DoubleCheck, so every presenter from this component gets the same DataManager.
     this.provideManagerProvider =

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.MainPresenter;
@@ -36,7 +36,7 @@ public final class DaggerMainFragmentComponent implements MainFragmentComponent 
   private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
   private Provider<OkHttpClient> provideOkHttpClientProvider;
   private Provider<Retrofit> provideRetrofitProvider;
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
   private Provider<HttpHelperImpl> httpHelperImplProvider;
   private Provider<DataManager> provideManagerProvider;
 
@@ -73,14 +73,14 @@ public final class DaggerMainFragmentComponent implements MainFragmentComponent 
             HttpModule_ProvideRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 builder.httpModule, provideRetrofitProvider));
 
     // No caching here: each get() gives a new HttpHelperImpl. It is reached only via the cached
     // DataManager provider.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
     // DbHelperImpl and PreferenceHelperImpl factories are passed uncached. The DataManager itself
     // is built once because of DoubleCheck.

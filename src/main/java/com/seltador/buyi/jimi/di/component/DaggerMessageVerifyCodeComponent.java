@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.MessageVerifyCodePresenter;
@@ -37,7 +37,7 @@ public final class DaggerMessageVerifyCodeComponent implements MessageVerifyCode
   private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
   private Provider<OkHttpClient> provideOkHttpClientProvider;
   private Provider<Retrofit> provideRetrofitProvider;
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
   private Provider<HttpHelperImpl> httpHelperImplProvider;
   private Provider<DataManager> provideManagerProvider;
 
@@ -75,14 +75,14 @@ public final class DaggerMessageVerifyCodeComponent implements MessageVerifyCode
             HttpModule_ProvideRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 builder.httpModule, provideRetrofitProvider));
 
     // Not wrapped in DoubleCheck, so each get() returns a new HttpHelperImpl. The only reader here
     // is the cached DataManager provider.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
     // Cached, so the DataManager and the helpers it receives are created only on the first get().
     this.provideManagerProvider =

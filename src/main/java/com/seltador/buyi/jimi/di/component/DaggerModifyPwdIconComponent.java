@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.ModifyUserPwdPresenter;
@@ -37,7 +37,7 @@ public final class DaggerModifyPwdIconComponent implements ModifyPwdIconComponen
   private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
   private Provider<OkHttpClient> provideOkHttpClientProvider;
   private Provider<Retrofit> provideRetrofitProvider;
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
   private Provider<HttpHelperImpl> httpHelperImplProvider;
   private Provider<DataManager> provideManagerProvider;
 
@@ -75,14 +75,14 @@ public final class DaggerModifyPwdIconComponent implements ModifyPwdIconComponen
             HttpModule_ProvideRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 builder.httpModule, provideRetrofitProvider));
 
     // Uncached, so each get() creates a new HttpHelperImpl. It is read only through the cached
     // DataManager provider below.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
     // DoubleCheck makes this DataManager a single instance for the whole component.
     this.provideManagerProvider =

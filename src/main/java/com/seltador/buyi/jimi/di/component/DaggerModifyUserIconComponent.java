@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.ModifyUserIconPresenter;
@@ -41,7 +41,7 @@ public final class DaggerModifyUserIconComponent implements ModifyUserIconCompon
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<HttpHelperImpl> httpHelperImplProvider;
 
@@ -82,12 +82,12 @@ public final class DaggerModifyUserIconComponent implements ModifyUserIconCompon
         DoubleCheck.provider(
             HttpModule_ProvideRetrofitFactory.create(
                 httpModuleParam, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 httpModuleParam, provideRetrofitProvider));
     // Not wrapped in DoubleCheck, so each get on this provider makes a new HttpHelperImpl.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
     this.provideManagerProvider =
         DoubleCheck.provider(
             AppModule_ProvideManagerFactory.create(

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.ModifyUserPhonePresenter;
@@ -40,7 +40,7 @@ public final class DaggerModifyUserPhoneComponent implements ModifyUserPhoneComp
 
   private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<HttpHelperImpl> httpHelperImplProvider;
 
@@ -81,12 +81,12 @@ public final class DaggerModifyUserPhoneComponent implements ModifyUserPhoneComp
         DoubleCheck.provider(
             HttpModule_ProvideRetrofitFactory.create(
                 httpModuleParam, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 httpModuleParam, provideRetrofitProvider));
     // Without DoubleCheck, every get on this provider creates a new HttpHelperImpl.
-    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+    this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
     this.provideManagerProvider =
         DoubleCheck.provider(
             AppModule_ProvideManagerFactory.create(

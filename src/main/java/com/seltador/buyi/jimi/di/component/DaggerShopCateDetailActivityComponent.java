@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.ShopCateDetailListPresenter;
@@ -40,7 +40,7 @@ public final class DaggerShopCateDetailActivityComponent implements ShopCateDeta
 
     private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
-    private Provider<Api> providePassengerApiProvider;
+    private Provider<Api> provideApiProvider;
 
     private Provider<Retrofit> provideRetrofitProvider;
 
@@ -80,13 +80,13 @@ public final class DaggerShopCateDetailActivityComponent implements ShopCateDeta
                         HttpModule_ProvideRetrofitFactory.create(
                                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-        this.providePassengerApiProvider =
+        this.provideApiProvider =
                 DoubleCheck.provider(
-                        HttpModule_ProvidePassengerApiFactory.create(
+                        HttpModule_ProvideApiFactory.create(
                                 builder.httpModule, provideRetrofitProvider));
         // This provider is uncached, so a new HttpHelperImpl is built per get(). Only the cached
         // DataManager below consumes it.
-        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
         // Caching the DataManager here is what makes both presenter arguments the same object.
         this.provideManagerProvider =

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.VideoListPresenter;
@@ -39,7 +39,7 @@ public final class DaggerTikTokFragmentComponent implements TikTokFragmentCompon
 
     private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
-    private Provider<Api> providePassengerApiProvider;
+    private Provider<Api> provideApiProvider;
 
     private Provider<Retrofit> provideRetrofitProvider;
 
@@ -80,13 +80,13 @@ public final class DaggerTikTokFragmentComponent implements TikTokFragmentCompon
                         HttpModule_ProvideRetrofitFactory.create(
                                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-        this.providePassengerApiProvider =
+        this.provideApiProvider =
                 DoubleCheck.provider(
-                        HttpModule_ProvidePassengerApiFactory.create(
+                        HttpModule_ProvideApiFactory.create(
                                 builder.httpModule, provideRetrofitProvider));
         // This provider is uncached, so every get() yields a new HttpHelperImpl. The cached
         // DataManager below is its only consumer.
-        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
         // Once cached, this DataManager is reused for every presenter this component makes.
         this.provideManagerProvider =

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.TransferCouponAlreadyGetPresenter;
@@ -40,7 +40,7 @@ public final class DaggerTransferCouponAlreadyGetDetailComponent implements Tran
 
     private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
-    private Provider<Api> providePassengerApiProvider;
+    private Provider<Api> provideApiProvider;
 
     private Provider<Retrofit> provideRetrofitProvider;
 
@@ -81,13 +81,13 @@ public final class DaggerTransferCouponAlreadyGetDetailComponent implements Tran
 
         // The Api is created once from the cached Retrofit and is then shared by every
         // HttpHelperImpl this component makes.
-        this.providePassengerApiProvider =
+        this.provideApiProvider =
                 DoubleCheck.provider(
-                        HttpModule_ProvidePassengerApiFactory.create(
+                        HttpModule_ProvideApiFactory.create(
                                 builder.httpModule, provideRetrofitProvider));
         // This provider is uncached, so each get() makes a new HttpHelperImpl. Only the cached
         // DataManager below asks for it.
-        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
         // The db and preference factories are uncached but feed this single cached DataManager.
         this.provideManagerProvider =

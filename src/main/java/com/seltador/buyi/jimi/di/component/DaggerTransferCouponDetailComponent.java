@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.TransferCouponDetailPresenter;
@@ -40,7 +40,7 @@ public final class DaggerTransferCouponDetailComponent implements TransferCoupon
 
     private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
-    private Provider<Api> providePassengerApiProvider;
+    private Provider<Api> provideApiProvider;
 
     private Provider<Retrofit> provideRetrofitProvider;
 
@@ -81,13 +81,13 @@ public final class DaggerTransferCouponDetailComponent implements TransferCoupon
                         HttpModule_ProvideRetrofitFactory.create(
                                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
-        this.providePassengerApiProvider =
+        this.provideApiProvider =
                 DoubleCheck.provider(
-                        HttpModule_ProvidePassengerApiFactory.create(
+                        HttpModule_ProvideApiFactory.create(
                                 builder.httpModule, provideRetrofitProvider));
         // This provider is uncached, so a new HttpHelperImpl is created per get(). Its sole
         // consumer is the cached DataManager.
-        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(providePassengerApiProvider);
+        this.httpHelperImplProvider = HttpHelperImpl_Factory.create(provideApiProvider);
 
         // Caching here yields one DataManager per component, which both presenter arguments then
         // share.

@@ -12,7 +12,7 @@ import com.seltador.buyi.jimi.di.module.AppModule_ProvideManagerFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideOkHttpClientFactory;
-import com.seltador.buyi.jimi.di.module.HttpModule_ProvidePassengerApiFactory;
+import com.seltador.buyi.jimi.di.module.HttpModule_ProvideApiFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitBuilderFactory;
 import com.seltador.buyi.jimi.di.module.HttpModule_ProvideRetrofitFactory;
 import com.seltador.buyi.jimi.presenter.VipRecordPayPresenter;
@@ -39,7 +39,7 @@ public final class DaggerVipRecordPayFragmentComponent implements VipRecordPayFr
 
   private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private Provider<Api> providePassengerApiProvider;
+  private Provider<Api> provideApiProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -80,15 +80,15 @@ public final class DaggerVipRecordPayFragmentComponent implements VipRecordPayFr
         DoubleCheck.provider(
             HttpModule_ProvideRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
-    this.providePassengerApiProvider =
+    this.provideApiProvider =
         DoubleCheck.provider(
-            HttpModule_ProvidePassengerApiFactory.create(
+            HttpModule_ProvideApiFactory.create(
                 builder.httpModule,
                 provideRetrofitProvider));
     // Left uncached, so every get builds a new HttpHelperImpl; the cached manager provider below
     // is its only reader.
     this.httpHelperImplProvider =
-        HttpHelperImpl_Factory.create( providePassengerApiProvider);
+        HttpHelperImpl_Factory.create( provideApiProvider);
     this.provideManagerProvider =
         DoubleCheck.provider(
             AppModule_ProvideManagerFactory.create(

@@ -85,7 +85,7 @@ public class HttpModule {
 
     @Provides
     @Singleton
-    Api providePassengerApi(Retrofit retrofit) {
+    Api provideApi(Retrofit retrofit) {
         return retrofit.create(Api.class);
     }
 }

@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
  * Produces Api from a Retrofit instance. Each get() resolves Retrofit from its provider before
  * calling the module, and nothing is kept between calls.
  */
-public final class HttpModule_ProvidePassengerApiFactory implements Factory<Api> {
+public final class HttpModule_ProvideApiFactory implements Factory<Api> {
   private final HttpModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public HttpModule_ProvidePassengerApiFactory(
+  public HttpModule_ProvideApiFactory(
       HttpModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -26,20 +26,20 @@ public final class HttpModule_ProvidePassengerApiFactory implements Factory<Api>
 
   @Override
   public Api get() {
-    return proxyProvidePassengerApi(module, retrofitProvider.get());
+    return proxyProvideApi(module, retrofitProvider.get());
   }
 
-  public static HttpModule_ProvidePassengerApiFactory create(
+  public static HttpModule_ProvideApiFactory create(
       HttpModule module, Provider<Retrofit> retrofitProvider) {
-    return new HttpModule_ProvidePassengerApiFactory(module, retrofitProvider);
+    return new HttpModule_ProvideApiFactory(module, retrofitProvider);
   }
 
   /**
    * A null Api is rejected with a NullPointerException.
    */
-  public static Api proxyProvidePassengerApi(HttpModule instance, Retrofit retrofit) {
+  public static Api proxyProvideApi(HttpModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
-        instance.providePassengerApi(retrofit),
+        instance.provideApi(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
