@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.seltador.buyi.jimi.R;
 import com.seltador.buyi.jimi.app.BaseApplication;
 import com.seltador.buyi.jimi.support.AppTestSupport;
+import com.seltador.buyi.jimi.support.ServerGate;
 import com.seltador.buyi.jimi.ui.activity.AnnouncementDetailActivity;
 import com.seltador.buyi.jimi.ui.activity.ImageBrowseActivity;
 import com.seltador.buyi.jimi.ui.activity.MainActivity;
@@ -56,10 +57,13 @@ public class WebPagesJobsTest extends ShellTestBase {
         assertPage(adPage, "广告详情", ad);
         assertEquals(View.VISIBLE, adPage.findViewById(R.id.mCloseIv).getVisibility());
 
+        // The content is given as it is, with its own "%" and "#", and as UTF-8.
         WebActivity content = start(WebActivity.class, new Intent().putExtra("type", 5)
-                .putExtra("title_key", "会员须知").putExtra("content_key", "<p>积分当钱花</p>"));
+                .putExtra("title_key", "会员须知").putExtra("content_key", "<p>积分当钱花，满100减10% #会员日</p>"));
         assertEquals("会员须知", title(content));
-        assertEquals("<p>积分当钱花</p>", shadowOf(system(content)).getLastLoadData().data);
+        ShadowWebView.LoadDataWithBaseURL html = shadowOf(system(content)).getLastLoadDataWithBaseURL();
+        assertEquals("<p>积分当钱花，满100减10% #会员日</p>", html.data);
+        assertEquals("utf-8", html.encoding);
 
         // The splash ad's page (type 6) puts the home screen back when it closes.
         WebActivity splashAd = start(WebActivity.class, new Intent().putExtra("type", 6).putExtra("url", ad));
@@ -96,6 +100,26 @@ public class WebPagesJobsTest extends ShellTestBase {
         assertEquals("张三", h5.getQueryParameter("nickName"));
         String token = h5.getQueryParameter("phone");
         assertEquals("13800000001", decrypt(token));
+    }
+
+    @Test
+    public void phoneLinkInAPageOpensTheDialer() {
+        WebActivity page = web(1);
+        android.webkit.WebView view = system(page);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+    }
+
+    @Test
+    public void makeMoneyPageThatCannotReachTheServerSaysSoAndStopsLoading() throws IOException {
+        AppTestSupport.loginAs("13800000001");
+        try (ServerGate gate = new ServerGate()) {
+            WebActivity page = start(WebActivity.class, new Intent().putExtra("type", 7));
+            waitUntil(() -> gate.count("api/encryptPhone") == 1 && "网络连接异常,请检查网络".equals(lastToast()));
+            assertEquals(View.GONE, page.findViewById(R.id.makeMoneyIv).getVisibility());
+        }
     }
 
     @Test

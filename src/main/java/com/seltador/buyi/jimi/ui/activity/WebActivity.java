@@ -168,7 +168,7 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
             mCloseIv.setVisibility(View.VISIBLE);
             mTitleTv.setText("广告详情");
         } else if (type == 5) {
-            mWebView.loadData(getIntent().getStringExtra("content_key"), "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("content_key"), "text/html", "utf-8", null);
             mTitleTv.setText(getIntent().getStringExtra("title_key"));
         } else if (type == 7) {
             makeMoneyIv.setVisibility(View.VISIBLE);
@@ -193,7 +193,8 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            makeMoneyIv.setVisibility(View.GONE);
+                            ToastUtils.showShort("网络连接异常,请检查网络");
                         }
 
                         @Override
@@ -205,6 +206,7 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
                                         String phone = object.optString("data");
                                         mWebView.loadUrl("https://h5.example/h5/home?phone=" + phone + "&nickName=" + Uri.encode(nickName) + "&icon=" + encodedIcon + "&codeKey=" + Uri.encode(codeIdKey));
                                     } else {
+                                        makeMoneyIv.setVisibility(View.GONE);
                                         ToastUtils.showShort(object.optString("message"));
                                     }
 
@@ -230,7 +232,7 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("tel://") //拨号
+                            || url.startsWith("tel:") //拨号
                     ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -316,6 +318,14 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 WebView newWebView = new WebView(WebActivity.this);
                 newWebView.getSettings().setJavaScriptEnabled(true);
+                // The new window's first link opens in this page's web view.
+                newWebView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        mWebView.loadUrl(url);
+                        return true;
+                    }
+                });
 
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
                 transport.setWebView(newWebView);
@@ -397,7 +407,7 @@ public class WebActivity extends BaseNormalActivity implements View.OnClickListe
 
         @JavascriptInterface
         public boolean backPath(String title) {
-            mTitleTv.setText(title);
+            runOnUiThread(() -> mTitleTv.setText(title));
             int type = getIntent().getIntExtra("type", 1);
             if ("Home".equals(title) && type == 7) {
                 finish(true);

@@ -119,7 +119,7 @@ public class WebAdActivity extends BaseNormalActivity implements View.OnClickLis
             mTitleTv.setText("广告详情");
         } else if (type == 5) {
             //加载传入的HTML内容和标题
-            mWebView.loadData(getIntent().getStringExtra("content_key"), "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("content_key"), "text/html", "utf-8", null);
             mTitleTv.setText(getIntent().getStringExtra("title_key"));
         } else {
             mWebView.loadUrl("https://static.example/wxHelpDesc.html");
