@@ -3,14 +3,18 @@ package com.seltador.buyi.jimi.companies;
 import static com.seltador.buyi.jimi.companies.CompanyScreens.*;
 import static com.seltador.buyi.jimi.support.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -19,6 +23,7 @@ import com.seltador.buyi.jimi.core.bean.ClubBean;
 import com.seltador.buyi.jimi.core.bean.CompanyDetailBean;
 import com.seltador.buyi.jimi.core.bean.CompanyDetailProductBean;
 import com.seltador.buyi.jimi.core.bean.CompanyShopBean;
+import com.seltador.buyi.jimi.support.ServerGate;
 import com.seltador.buyi.jimi.support.ShadowTencentLocationManager;
 import com.seltador.buyi.jimi.ui.activity.CompanyDetailActivity;
 import com.seltador.buyi.jimi.ui.activity.ImageBrowseActivity;
@@ -153,6 +158,15 @@ public class CompanyPageJobsTest {
         int shopRow = 1 + 3;
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
         assertTrue(lm.findFirstVisibleItemPosition() <= shopRow && shopRow <= lm.findLastVisibleItemPosition());
+
+        // scrolling the list by hand selects the section at the top: 合作企业 (tab 2), below the
+        // sign-in header
+        shadowOf(list(a)).getOnTouchListener().onTouch(list(a), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        lm.scrollToPositionWithOffset(1 + 2, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list(a).scrollBy(0, 1);
+        assertEquals(1 + 2, lm.findFirstVisibleItemPosition());
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     private static View tabTitled(CompanyDetailActivity a, String title) {
@@ -176,7 +190,7 @@ public class CompanyPageJobsTest {
     }
 
     @Test
-    public void withoutLocationTheFallbackPositionStillLoadsShopsAndAnnouncements() {
+    public void withoutLocationTheFallbackPositionStillLoadsShopsAndAnnouncements() throws Exception {
         // no location permission: the page asks Tencent's IP lookup, which gives no usable answer
         // here, and goes on from its fixed fallback position
         loginAs("13800000001");
@@ -189,6 +203,21 @@ public class CompanyPageJobsTest {
         assertEquals("s1", shops.get(0).getShopId());
         assertEquals("46.594388", section(a, 5).getShopLat());
         assertEquals("125.094029", section(a, 5).getShopLon());
+
+        // with approximate location only and the service on, the page loads once, the same way,
+        // and a fix does not load it again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationService(true);
+        try (ServerGate gate = new ServerGate()) {
+            gate.open = true;
+            CompanyDetailActivity b = launch(CompanyDetailActivity.class, new Intent()
+                    .putExtra("company_id", "c1").putExtra("shop_id", "s1")).get();
+            waitUntil(() -> sections(b).size() == 6);
+            fix(LAT, LON);
+            settle(500);
+            assertEquals(1, gate.count("api/memberClient/queryCompanyInfoByCompanyId"));
+            assertEquals(6, sections(b).size());
+        }
     }
 
     @Test

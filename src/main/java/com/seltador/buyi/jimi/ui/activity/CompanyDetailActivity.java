@@ -425,12 +425,12 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
                 if (isRecyclerScroll) {
                     int n = manager.findFirstVisibleItemPosition();
                     if (mIndex != n) {
-                        // The pager page is the first visible position plus the header count. For
-                        // example, with the check-in header present and position 2 at the top,
-                        // page 3 is selected.
-                        viewPager.setCurrentItem(mAdapter.getHeaderLayoutCount() + n);
+                        // The pager page is the first visible position less the header count. For
+                        // example, with the check-in header present and position 3 at the top,
+                        // page 2 is selected.
+                        viewPager.setCurrentItem(n - mAdapter.getHeaderLayoutCount());
                     }
-                    mIndex = mAdapter.getHeaderLayoutCount() + n;
+                    mIndex = n;
                 }
             }
         });
@@ -441,9 +441,9 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
         RxPermissions rxPermission = new RxPermissions(this);
         boolean coarseLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean locServiceEnabled = CommonUtils.isLocServiceEnable(this);
-        // Only coarse permission and the service are checked before starting updates; the full
-        // load decision below also needs fine permission.
-        if (coarseLocationFlag && locServiceEnabled) {
+        // Updates start only when the load below waits for the first fix: with fine and coarse
+        // permission and the service on.
+        if (coarseLocationFlag && locServiceEnabled && rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             flagInitLoc = true;
             initLoc();
         }
@@ -903,43 +903,43 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
             if (companyInfoBean.getData().getCompanyAccountInfo().getIntroduce() != null) {
                 companyDetailBean.setIntroduce(companyInfoBean.getData().getCompanyAccountInfo().getIntroduce());
             }
-        }
-        // These coordinates and the name feed navMap; the city code feeds the web map fallback.
-        mCompanyLat = companyInfoBean.getData().getCompanyAccountInfo().getLatitude();
-        mCompanyAddress = companyInfoBean.getData().getCompanyAccountInfo().getCompanyName();
-        mCompanyCityCode = companyInfoBean.getData().getCompanyAccountInfo().getCityCode();
-        mCompanyLon = companyInfoBean.getData().getCompanyAccountInfo().getLongitude();
+            // These coordinates and the name feed navMap; the city code feeds the web map fallback.
+            mCompanyLat = companyInfoBean.getData().getCompanyAccountInfo().getLatitude();
+            mCompanyAddress = companyInfoBean.getData().getCompanyAccountInfo().getCompanyName();
+            mCompanyCityCode = companyInfoBean.getData().getCompanyAccountInfo().getCityCode();
+            mCompanyLon = companyInfoBean.getData().getCompanyAccountInfo().getLongitude();
 
-        mCompanyTypeTv.setText(companyInfoBean.getData().getCompanyAccountInfo().getMinorCategoriesName());
-        mCompanyNameTv.setText(companyInfoBean.getData().getCompanyAccountInfo().getCompanyName());
-        mCompanyNameTv_.setText(companyInfoBean.getData().getCompanyAccountInfo().getCompanyName());
+            mCompanyTypeTv.setText(companyInfoBean.getData().getCompanyAccountInfo().getMinorCategoriesName());
+            mCompanyNameTv.setText(companyInfoBean.getData().getCompanyAccountInfo().getCompanyName());
+            mCompanyNameTv_.setText(companyInfoBean.getData().getCompanyAccountInfo().getCompanyName());
 
-        if (TextUtils.isEmpty(companyInfoBean.getData().getCompanyAccountInfo().getSlogan())) {
-            mCompanyContentTv_.setVisibility(View.GONE);
-            mCompanyContentTv.setVisibility(View.GONE);
-        } else {
-            mCompanyContentTv_.setText(companyInfoBean.getData().getCompanyAccountInfo().getSlogan());
-            mCompanyContentTv.setText(companyInfoBean.getData().getCompanyAccountInfo().getSlogan());
-            mCompanyContentTv_.setVisibility(View.VISIBLE);
-            mCompanyContentTv.setVisibility(View.VISIBLE);
-        }
-
-        // The score arrives as Integer or Double; any other type fails the cast. A positive double
-        // ending in ".0" loses the suffix ("12.0" becomes "12"), other positives go through
-        // double2String, and zero or negative shows "0".
-        Object object = companyInfoBean.getData().getCompanyAccountInfo().getCreditScore();
-        if (object instanceof Integer) {
-            valueTv.setText(object + "");
-        } else {
-            Double value = (Double) object;
-            if (value > 0) {
-                if ((object + "").endsWith(".0")) {
-                    valueTv.setText((object + "").replace(".0", ""));
-                } else {
-                    valueTv.setText(CommonUtils.double2String(value));
-                }
+            if (TextUtils.isEmpty(companyInfoBean.getData().getCompanyAccountInfo().getSlogan())) {
+                mCompanyContentTv_.setVisibility(View.GONE);
+                mCompanyContentTv.setVisibility(View.GONE);
             } else {
-                valueTv.setText("0");
+                mCompanyContentTv_.setText(companyInfoBean.getData().getCompanyAccountInfo().getSlogan());
+                mCompanyContentTv.setText(companyInfoBean.getData().getCompanyAccountInfo().getSlogan());
+                mCompanyContentTv_.setVisibility(View.VISIBLE);
+                mCompanyContentTv.setVisibility(View.VISIBLE);
+            }
+
+            // The score arrives as Integer or Double; any other type fails the cast. A positive double
+            // ending in ".0" loses the suffix ("12.0" becomes "12"), other positives go through
+            // double2String, and zero or negative shows "0".
+            Object object = companyInfoBean.getData().getCompanyAccountInfo().getCreditScore();
+            if (object instanceof Integer) {
+                valueTv.setText(object + "");
+            } else {
+                Double value = (Double) object;
+                if (value > 0) {
+                    if ((object + "").endsWith(".0")) {
+                        valueTv.setText((object + "").replace(".0", ""));
+                    } else {
+                        valueTv.setText(CommonUtils.double2String(value));
+                    }
+                } else {
+                    valueTv.setText("0");
+                }
             }
         }
 
@@ -977,7 +977,7 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
             }
         }
 
-        String logo = HttpModule.getBaseUrl() + "api/file/getFile/" + companyInfoBean.getData().getCompanyAccountInfo().getLogo() + "?&imgResize=true&width=100";
+        String logo = companyInfoBean.getData().getCompanyAccountInfo() == null ? null : HttpModule.getBaseUrl() + "api/file/getFile/" + companyInfoBean.getData().getCompanyAccountInfo().getLogo() + "?&imgResize=true&width=100";
         if (logo == null || logo.isEmpty()) {
             mLogoIv_.setImageResource(R.drawable.user_info_icon_loading);
             mLogoIv.setImageResource(R.drawable.user_info_icon_loading);
