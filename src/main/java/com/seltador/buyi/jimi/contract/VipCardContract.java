@@ -15,7 +15,8 @@ public interface VipCardContract {
 
         void showMemberInfo(MemberInfoBean memberInfoBean);
 
-        void showMemberCardInfo(MemberCardBean memberCardBean);
+        /** Also given the page and keywords of the request that the reply answers. */
+        void showMemberCardInfo(MemberCardBean memberCardBean, String page, String keywords);
     }
 
     interface Presenter extends AbstractPresenter<VipCardContract.View>{

@@ -11,7 +11,7 @@ import com.seltador.buyi.jimi.widgets.BaseObserver;
 import javax.inject.Inject;
 
 /**
- * Loads a page of member cards filtered by status, plus the member's info. Each result goes to its
+ * Loads a page of member cards filtered by keywords, plus the member's info. Each result goes to its
  * own view method.
  */
 public class VipCardPresenter extends BasePresenter<VipCardContract.View> implements VipCardContract.Presenter {
@@ -25,18 +25,18 @@ public class VipCardPresenter extends BasePresenter<VipCardContract.View> implem
     }
 
     /**
-     * status, pageNum and pageSize are all Strings passed by position, so swapping them still
+     * page, size and keywords are all Strings passed by position, so swapping them still
      * compiles.
      */
     @Override
-    public void getMemberCardInfo(String token, String status, String pageNum, String pageSize) {
-        addRxSubscribe(mDataManger.getMemberCardInfo(token, status, pageNum, pageSize)
+    public void getMemberCardInfo(String token, String page, String size, String keywords) {
+        addRxSubscribe(mDataManger.getMemberCardInfo(token, page, size, keywords)
                 .compose(RxUtils.observableTransition())
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new BaseObserver<MemberCardBean>(mView) {
                     @Override
                     public void onNext(MemberCardBean memberCardBean) {
-                        mView.showMemberCardInfo(memberCardBean);
+                        mView.showMemberCardInfo(memberCardBean, page, keywords);
                     }
 
                     // The base handling runs before the view enters its error state. Both requests

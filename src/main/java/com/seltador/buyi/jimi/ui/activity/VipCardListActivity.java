@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -124,8 +125,8 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
                     // ends. While mAllPage is still 0 the list ends at once.
                     if (page >= 0) {
                         if (page < mAllPage - 1) {
-                            // page is raised before the request so that showMemberCardInfo sees a
-                            // non-zero page and appends instead of replacing.
+                            // page is raised before the request, so the next page is asked for
+                            // and showMemberCardInfo appends its reply instead of replacing.
                             page++;
                             mPresenter.getMemberCardInfo(token, page + "", size + "", mCompanyName);
                         } else {
@@ -330,7 +331,11 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
     }
 
     @Override
-    public void showMemberCardInfo(MemberCardBean bean) {
+    public void showMemberCardInfo(MemberCardBean bean, String requestPage, String requestKeywords) {
+        // A reply to an earlier search, or to a page that a reload has since replaced, is dropped.
+        if (!TextUtils.equals(requestKeywords, mCompanyName) || !"0".equals(requestPage) && !requestPage.equals(page + "")) {
+            return;
+        }
         mErrorLayout.setVisibility(View.GONE);
         mIsErr = false;
         WaitDialog.dismiss();
@@ -344,7 +349,7 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
             mAllPage = bean.getHeader().getXTotalPage();
         }
         // Page 0 replaces the adapter contents. Later pages are appended.
-        if (page == 0) {
+        if ("0".equals(requestPage)) {
             mAdapter.setNewData(bean.getData());
         } else if (bean.getData() != null) {
             mAdapter.addData(bean.getData());
