@@ -105,10 +105,10 @@ public abstract class AbstractSimpleActivity extends AppCompatActivity implement
         if (mSwipeBackHelper.isSliding()) {
             return;
         }
-        mSwipeBackHelper.backward();
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 super.onBackPressed();
             } else {
+                mSwipeBackHelper.backward();
                 finish(true);
             }
     }
