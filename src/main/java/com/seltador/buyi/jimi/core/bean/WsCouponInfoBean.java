@@ -84,12 +84,7 @@ public class WsCouponInfoBean implements Serializable {
         return money;
     }
 
-    /**
-     * The setter takes an int and widens it to float, so only whole numbers arrive through it:
-     * setMoney(12) makes getMoney() return 12.0. A float holds every int exactly only up to
-     * 16777216, so setMoney(16777217) reads back as 16777216.0.
-     */
-    public void setMoney(int money) {
+    public void setMoney(float money) {
         this.money = money;
     }
 
