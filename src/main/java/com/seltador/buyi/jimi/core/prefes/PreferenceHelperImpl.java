@@ -2,6 +2,8 @@ package com.seltador.buyi.jimi.core.prefes;
 
 import android.content.SharedPreferences;
 
+import com.seltador.buyi.jimi.app.BaseApplication;
+
 import javax.inject.Inject;
 
 /**
@@ -13,7 +15,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Inject
     public PreferenceHelperImpl() {
-
+        sharedPreferences = BaseApplication.mSp;
     }
 
     @Override
