@@ -440,10 +440,11 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
     protected void initData() {
         RxPermissions rxPermission = new RxPermissions(this);
         boolean coarseLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean fineLocationFlag = rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
         boolean locServiceEnabled = CommonUtils.isLocServiceEnable(this);
         // Updates start only when the load below waits for the first fix: with fine and coarse
         // permission and the service on.
-        if (coarseLocationFlag && locServiceEnabled && rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (coarseLocationFlag && locServiceEnabled && fineLocationFlag) {
             flagInitLoc = true;
             initLoc();
         }
@@ -500,8 +501,6 @@ public class CompanyDetailActivity extends BaseRootActivity<CompanyDetailPresent
 
         WaitDialog.show("加载中...");
 
-        RxPermissions rxPermissions = new RxPermissions(CompanyDetailActivity.this);
-        boolean fineLocationFlag = rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
         // with location available, the first location update triggers loading instead
         if (!fineLocationFlag || !coarseLocationFlag || !CommonUtils.isLocServiceEnable(this)) {
             setPresenter();

@@ -333,7 +333,7 @@ public class VipCardListActivity extends BaseActivity<VipCardPresenter> implemen
     @Override
     public void showMemberCardInfo(MemberCardBean bean, String requestPage, String requestKeywords) {
         // A reply to an earlier search, or to a page that a reload has since replaced, is dropped.
-        if (!TextUtils.equals(requestKeywords, mCompanyName) || !"0".equals(requestPage) && !requestPage.equals(page + "")) {
+        if (!TextUtils.equals(requestKeywords, mCompanyName) || (!"0".equals(requestPage) && !requestPage.equals(page + ""))) {
             return;
         }
         mErrorLayout.setVisibility(View.GONE);
